@@ -263,7 +263,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         }
 
         if (quit == true) {
-            m.exitApp();
+            m.showEndAd();
         }
 
     }
@@ -496,12 +496,12 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         gc.setColor(205, 8, 9);
         // The red fill stops at the right border image. The DirectGraphics draws reuse the border
         // images mirrored through the manipulation flags.
-        gc.fillRect(0, 0, getWidth() - Borders.topborder.getWidth() + 3, getHeight());
+        gc.fillRect(0, 0, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, getHeight());
         // 8192 flips horizontally, 16384 flips vertically
-        g.drawImage(Borders.topborder, getWidth() - Borders.topborder.getWidth() + 3, 0, 0, 0);
-        g.drawImage(Borders.topborder, 0, 0, 0, 8192);
-        g.drawImage(Borders.left, Borders.topborder.getWidth(), 0, 0, 0);
-        g.drawImage(Borders.left, Borders.topborder.getWidth(), getHeight() - Borders.left.getHeight() + 3, 0, 16384);
+        g.drawImage(SplashCanvas.topBorderImage, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, 0, 0, 0);
+        g.drawImage(SplashCanvas.topBorderImage, 0, 0, 0, 8192);
+        g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), 0, 0, 0);
+        g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), getHeight() - SplashCanvas.sideBorderImage.getHeight() + 3, 0, 16384);
 
     }
 

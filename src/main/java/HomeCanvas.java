@@ -55,7 +55,7 @@ public final class HomeCanvas extends FullCanvas{
 	 public final void paint(Graphics g) {
 		
 		
-		if(midlet.soundOn)
+		if(midlet.soundEnabled)
 			midlet.play_snd();
 		
 		 directGraphics = DirectUtils.getDirectGraphics(g);
@@ -116,7 +116,7 @@ private void drawFooter(Graphics g){
 	
 	public final void showNotify() {
 		
-		if(midlet.soundOn)
+		if(midlet.soundEnabled)
 			midlet.play_snd();
 	}
 	
@@ -186,7 +186,7 @@ private void drawFooter(Graphics g){
 				}
 				else if(selectedX ==60)
 				{
-					midlet.exitApp();
+					midlet.showEndAd();
 				}
 
 			}

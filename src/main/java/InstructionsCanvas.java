@@ -214,7 +214,7 @@ public final class InstructionsCanvas extends FullCanvas
                 }
                 
                 else if(cursorX==30 ){
-                        midlet.exitApp() ;
+                        midlet.showEndAd() ;
                 }                                    
                                         
             break;

@@ -36,7 +36,7 @@ public final class MainMenuCanvas extends FullCanvas {
       this.display = display;
       if(aartiCanvas != null) {
          try {
-            aartiCanvas.releaseResources();
+            aartiCanvas.deleteall();
          } catch (Exception e) {
             // A failure while releasing the previous screen is only logged, so the menu still
             // opens.
@@ -189,7 +189,7 @@ public final class MainMenuCanvas extends FullCanvas {
          } else if(this.selection == 70){
 				new MantraMenuCanvas(midlet, display,null);
 			} else if(this.selection == 50){
-        	   this.midlet.exitApp();
+        	   this.midlet.showEndAd();
 			}
          break;
       // Key -4 moves the marker to the next item to the right (higher x) and wraps from 130 back

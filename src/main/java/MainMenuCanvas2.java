@@ -84,29 +84,29 @@ public final class MainMenuCanvas2 extends FullCanvas {
 
               g.setColor(205, 8, 9);
             g.fillRect(0, 0, getWidth(), getHeight());
-            dg.drawImage(BorderImages.topBorderImage, getWidth() - BorderImages.topBorderImage.getWidth() + 3, 0,
+            dg.drawImage(SplashCanvas.topBorderImage, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, 0,
                     0, 0);
 
-            dg.drawImage(BorderImages.topBorderImage, 0, 0,
+            dg.drawImage(SplashCanvas.topBorderImage, 0, 0,
                     0, DirectGraphics.FLIP_HORIZONTAL);
 
-            dg.drawImage(BorderImages.sideBorderImage, BorderImages.topBorderImage.getWidth(), 0,
+            dg.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), 0,
                     0, 0);
 
-            dg.drawImage(BorderImages.sideBorderImage, BorderImages.topBorderImage.getWidth(),
-                    this.getHeight() - BorderImages.sideBorderImage.getHeight()+3, 0, DirectGraphics.FLIP_VERTICAL);
+            dg.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(),
+                    this.getHeight() - SplashCanvas.sideBorderImage.getHeight()+3, 0, DirectGraphics.FLIP_VERTICAL);
 
-            dg.drawImage(BorderImages.borderImage, this.getWidth() - (BorderImages.topBorderImage.getWidth() + BorderImages.borderImage.getWidth()) + 2,
-                    BorderImages.sideBorderImage.getHeight(), 0, 0);
+            dg.drawImage(SplashCanvas.borderImage, this.getWidth() - (SplashCanvas.topBorderImage.getWidth() + SplashCanvas.borderImage.getWidth()) + 2,
+                    SplashCanvas.sideBorderImage.getHeight(), 0, 0);
 
-            dg.drawImage(BorderImages.borderImage, BorderImages.topBorderImage.getWidth(), BorderImages.sideBorderImage.getHeight(),
+            dg.drawImage(SplashCanvas.borderImage, SplashCanvas.topBorderImage.getWidth(), SplashCanvas.sideBorderImage.getHeight(),
                     0, DirectGraphics.FLIP_HORIZONTAL);
-            dg.drawImage(BorderImages.borderImage, this.getWidth() - (BorderImages.topBorderImage.getWidth() + BorderImages.borderImage.getWidth()) + 2,
-                    getHeight() - (BorderImages.sideBorderImage.getHeight() + BorderImages.borderImage.getHeight() - 3),
+            dg.drawImage(SplashCanvas.borderImage, this.getWidth() - (SplashCanvas.topBorderImage.getWidth() + SplashCanvas.borderImage.getWidth()) + 2,
+                    getHeight() - (SplashCanvas.sideBorderImage.getHeight() + SplashCanvas.borderImage.getHeight() - 3),
                     0, DirectGraphics.FLIP_VERTICAL);
 
-            dg.drawImage(BorderImages.borderImage, BorderImages.topBorderImage.getWidth(),
-                    getHeight() - (BorderImages.sideBorderImage.getHeight() + BorderImages.borderImage.getHeight() - 3), 0,
+            dg.drawImage(SplashCanvas.borderImage, SplashCanvas.topBorderImage.getWidth(),
+                    getHeight() - (SplashCanvas.sideBorderImage.getHeight() + SplashCanvas.borderImage.getHeight() - 3), 0,
                     DirectGraphics.FLIP_HORIZONTAL | DirectGraphics.FLIP_VERTICAL);
     }
 
@@ -153,7 +153,7 @@ public final class MainMenuCanvas2 extends FullCanvas {
                         System.out.println(e);
                     }
                 } else if (selected.compareTo("exit") == 0) {
-                    midlet.exitApp();
+                    midlet.showEndAd();
                 }
                 break;
 

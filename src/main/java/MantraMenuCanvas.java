@@ -31,7 +31,7 @@ public final class MantraMenuCanvas extends FullCanvas {
       this.display = display;
       // The screen being left may be null; when given, its images are freed first.
       if(mantraScreen != null) {
-         mantraScreen.releaseImages();
+         mantraScreen.releaseMem();
       }
 
       this.pointerX = 50;
@@ -129,7 +129,7 @@ public final class MantraMenuCanvas extends FullCanvas {
 				this.display.setCurrent(this.loadingCanvas);
 				new MantraScreen(midlet, display, 60);
          } else if(this.selection == 122) {
-        	 this.midlet.exitApp();
+        	 this.midlet.showEndAd();
          }
          break;
       // Key -4 moves up the list, wrapping from the first entry to Exit; -3 moves down.

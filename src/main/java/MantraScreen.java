@@ -90,7 +90,7 @@ public final class MantraScreen extends FullCanvas {
 
     public final void showNotify() {
 
-        if (midlet.soundOn == true) {
+        if (midlet.soundEnabled == true) {
             midlet.play_snd();
         }
 
@@ -104,7 +104,7 @@ public final class MantraScreen extends FullCanvas {
 
     public final void paint(Graphics g) {
         // Sound is restarted on every repaint as well as in showNotify.
-        if (midlet.soundOn == true) {
+        if (midlet.soundEnabled == true) {
             midlet.play_snd();
         }
         graphics = DirectUtils.getDirectGraphics(g);

@@ -83,7 +83,7 @@ public final class MenuCanvas extends FullCanvas{
 	
 	public final void paint(Graphics g) {
 		
-		if(midlet.soundOn)
+		if(midlet.soundEnabled)
 			midlet.play_snd();
 		
 		 directGraphics = DirectUtils.getDirectGraphics(g);
@@ -140,7 +140,7 @@ private void drawFooter(Graphics g){
 	
 	public final void showNotify() {
 		
-		if(midlet.soundOn)
+		if(midlet.soundEnabled)
 			midlet.play_snd();
 	}
 	
@@ -233,7 +233,7 @@ private void drawFooter(Graphics g){
 			}
 			else if(pointerY == 102)
 			{
-			midlet.exitApp();		
+			midlet.showEndAd();		
 			}
 		}
 			break;

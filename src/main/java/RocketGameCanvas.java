@@ -152,7 +152,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
             } catch (Exception e) { }
         }
         if (exitRequested) {
-            midlet.exitGame();
+            midlet.showEndAd();
         }
     }
 //Resource loading, initial game state, menu layout and object setup
@@ -222,7 +222,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
     private void loadImages() {
         try {
             soundEnabled = false;
-            if (this.midlet.soundOn) {
+            if (this.midlet.soundEnabled) {
                 soundEnabled = true;
                 // Menu sound is stopped during play; releaseResources restarts it.
                 this.midlet.stop_snd();
@@ -326,7 +326,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
             }
         } catch (Exception e) { }
         // Restarts the menu sound stopped in loadImages.
-        if (this.midlet.soundOn) {
+        if (this.midlet.soundEnabled) {
             this.midlet.play_snd();
         }
     }
@@ -866,12 +866,12 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                             new StartMenuCanvas(midlet, display);
                             break;
                         case 32:
-                            // quitRequested ends the run loop without calling exitGame.
+                            // quitRequested ends the run loop without calling showEndAd.
                             quitRequested = true;
                             new HomeCanvas(midlet, display, null, this);
                             break;
                         case 52:
-                            // exitRequested makes run() call midlet.exitGame once the loop stops.
+                            // exitRequested makes run() call midlet.showEndAd once the loop stops.
                             exitRequested = true;
                             break;
                     }

@@ -97,7 +97,7 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 		// Exit happens on the repaint thread once the loop sees the flag, not directly in
 		// keyPressed.
 		if (exitRequested == true)
-			midlet.exitApp();
+			midlet.showEndAd();
 
 	}
 

@@ -111,7 +111,7 @@ public final void releaseImages(){
 	
 	public final void paint(Graphics g) {
 		
-		if(midlet.soundOn)
+		if(midlet.soundEnabled)
 			midlet.play_snd();
 		
 		directGraphics = DirectUtils.getDirectGraphics(g);
@@ -326,7 +326,7 @@ public final void releaseImages(){
 	
 	public final void showNotify() {
 		
-		if(midlet.soundOn)
+		if(midlet.soundEnabled)
 			midlet.play_snd();
 	}
 	
