@@ -212,10 +212,11 @@ public final class HighScoreForm implements CommandListener
   public final void commandAction(Command c, Displayable s)
   {
     // Only commands coming from this form are handled. Ok and Cancel both clear the owner's exit
-    // and quit flags and go back to the game canvas.
+    // and quit flags and go back to the game canvas; Ok with no name stays on the form, under the
+    // alert.
     if(s.equals(form) == true)
     {
-      if(c == okCommand)
+      if(c == okCommand && isNameValid(nameField.getString()))
       {
         saveScore();
         owner.exitEnabled = false;

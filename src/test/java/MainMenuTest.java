@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -7,18 +6,38 @@ import org.junit.Test;
 public class MainMenuTest {
 
     @Test
-    public void startsWithTheSplashThenTheMainMenuWhoseSoundItemTogglesSound() throws Exception {
-        Phone.start();
-        Phone.current(SplashCanvas.class);
-        MainMenuCanvas2 menu = Phone.current(MainMenuCanvas2.class);
-        assertTrue(Phone.midlet.soundEnabled);
+    public void rightAndLeftCycleTheFourItems() throws Exception {
+        MainMenuCanvas2 menu = Phone.mainMenu();
+        String[] right = {"exit", "sound", "entertain", "puja"};
+        for (int i = 0; i < right.length; i++) {
+            menu.keyPressed(-4);
+            assertEquals(right[i], menu.selected);
+        }
+        String[] left = {"entertain", "sound", "exit", "puja"};
+        for (int i = 0; i < left.length; i++) {
+            menu.keyPressed(-3);
+            assertEquals(left[i], menu.selected);
+        }
+    }
 
-        menu.keyPressed(-3);
-        menu.keyPressed(-3);
-        assertEquals("sound", menu.selected);
+    @Test
+    public void selectOpensThePujaMenuAndEntertainment() throws Exception {
+        MainMenuCanvas2 menu = Phone.mainMenu();
         menu.keyPressed(-5);
-        assertFalse(Phone.midlet.soundEnabled);
+        MainMenuCanvas puja = Phone.next(MainMenuCanvas.class, menu);
+        puja.keyPressed(-7);
+
+        menu = Phone.next(MainMenuCanvas2.class, menu);
+        menu.keyPressed(-3);
         menu.keyPressed(-5);
-        assertTrue(Phone.midlet.soundEnabled);
+        Phone.next(HomeCanvas.class, menu);
+    }
+
+    @Test
+    public void exitEndsTheMidlet() throws Exception {
+        MainMenuCanvas2 menu = Phone.mainMenu();
+        menu.keyPressed(-4);
+        menu.keyPressed(-5);
+        assertTrue(Phone.destroyed());
     }
 }

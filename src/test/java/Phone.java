@@ -36,9 +36,9 @@ final class Phone {
         return midlet != null && MIDletBridge.getCurrentMIDlet() == midlet;
     }
 
-    /** Waits until a screen of this type other than the one now current is shown. */
-    static <T> T next(Class<T> type) throws InterruptedException {
-        return waitFor(type, midlet.display.getCurrent());
+    /** Waits until a screen of this type other than the one left is shown. */
+    static <T> T next(Class<T> type, Object left) throws InterruptedException {
+        return waitFor(type, left);
     }
 
     /** Waits until a screen of this type is shown. */
