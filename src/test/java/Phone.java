@@ -76,4 +76,17 @@ final class Phone {
     static Graphics screen() {
         return Image.createImage(240, 320).getGraphics();
     }
+
+    /** Counts the pixels of this colour inside the text frame of a reader painted on the image. */
+    static int pixelsInFrame(Image shot, int rgb) {
+        int[] pixels = new int[200 * 299];
+        shot.getRGB(pixels, 0, 200, 25, 5, 200, 299);
+        int count = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if ((pixels[i] & 0xffffff) == rgb) {
+                count++;
+            }
+        }
+        return count;
+    }
 }
