@@ -1,9 +1,9 @@
-import java.util.Hashtable;
-
-/**
+/*
  * Stand-in for the ad SDK class, which no registry serves. It shows no ad: at start it hands the
  * MIDlet back to its own start, and at the end it ends the MIDlet.
  */
+import java.util.Hashtable;
+
 public class VSERV_BCI_CLASS_000 {
 
     private final MyMidlet midlet;

@@ -1,9 +1,9 @@
-package com.nokia.mid.sound;
-
-/**
+/*
  * Stand-in for the Nokia sound API's Sound, which no registry serves. It sounds nothing: it only
  * keeps its state, playing after play and stopped after stop.
  */
+package com.nokia.mid.sound;
+
 public class Sound {
 
     public static final int SOUND_PLAYING = 0;

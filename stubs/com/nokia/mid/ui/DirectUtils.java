@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Nokia UI API's DirectUtils, which no registry serves. Its DirectGraphics draws
+ * on the given Graphics with MIDP 2.0's drawRegion: the image is flipped first, then rotated.
+ */
 package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-/**
- * Stand-in for the Nokia UI API's DirectUtils, which no registry serves. Its DirectGraphics draws
- * on the given Graphics with MIDP 2.0's drawRegion: the image is flipped first, then rotated.
- */
 public final class DirectUtils {
 
     private static final int[] TURNS = {Sprite.TRANS_NONE, Sprite.TRANS_ROT90, Sprite.TRANS_ROT180, Sprite.TRANS_ROT270};
