@@ -127,7 +127,7 @@ public class AartiTest {
         keys(aarti, -7, -3, -3, -3);
         assertEquals("back", aarti.y1);
         keys(aarti, -5);
-        Phone.next(MainMenuCanvas.class, null);
+        Phone.current(MainMenuCanvas.class);
         assertNull(aarti.lakshmi);
         assertNull(aarti.th);
     }

@@ -78,7 +78,7 @@ public class EntertainmentTest {
 
         menu = startMenu();
         menu.keyPressed(-7);
-        Phone.next(HomeCanvas.class, null);
+        Phone.current(HomeCanvas.class);
     }
 
     @Test

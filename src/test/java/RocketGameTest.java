@@ -226,13 +226,13 @@ public class RocketGameTest {
     public void endScreenRestartsBacksAndExits() throws Exception {
         RocketGameCanvas game = endedGame();
         game.keyPressed(-5);
-        Phone.next(StartMenuCanvas.class, null);
+        Phone.current(StartMenuCanvas.class);
 
         game = endedGame();
         game.keyPressed(-3);
         assertEquals(32, game.menuSelection);
         game.keyPressed(-5);
-        Phone.next(HomeCanvas.class, null);
+        Phone.current(HomeCanvas.class);
         assertNull(game.rocketImage);
 
         game = endedGame();
