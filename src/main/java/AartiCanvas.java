@@ -235,9 +235,11 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         try {
             if (p1 != null) {
                 p1.stop();
+                p1.close();
                 p1 = null;
 
             }
+            is.close();
         } catch (Exception ex) {
         }
 
@@ -667,8 +669,8 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Restart: puts layout and flags back to their starting values. It does not clear garlandDone,
-     * the diya's motion state, or num.
+     * Restart: puts layout and flags back to their starting values. It does not clear the diya's
+     * motion state, or num.
      */
     private void deletestuff() {
 
@@ -684,6 +686,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         garlandY = coconutY + coconut.getHeight() + 5;
         garlandX = 3;
         garlandActive = false;
+        garlandDone = false;
         diyaY = garlandY + garland.getHeight() + 5;
         diyaX = 5;
         jyotiY = diyaY + 11;
@@ -745,6 +748,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 }
                 if (fo == true) {
                     fo = false;
+                    opx1 = x3;
                     y1 = "option";
                 }
             }
@@ -918,10 +922,11 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                         sopx2 = sx2;
                         y1 = "selectoption";
                         // Auto mode toggles. Turning it on seeds the diya, coin, roli and bell
-                        // start values that the auto steps use. auto itself is not reset here, so
-                        // a second run continues from its current value.
+                        // start values that the auto steps use, and auto goes back to its first
+                        // step, so every run plays the whole sequence.
                         if (num == false) {
                             num = true;
+                            auto = 1;
 
                             moveUp = false;
                             moveDown = false;
@@ -968,6 +973,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                             }
                             musicOn = true;
                         }
+                        return;
                     } else if (y1.compareTo("scroll") == 0) {
                         fg = false;
                         opx1 = x2;
@@ -981,10 +987,12 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                             scrollAarti = true;
                             aartiY = 155;
                         }
+                        return;
                     }
                 }
                 // After handling the menu, fire with no main menu open starts the offering whose
-                // row Y matches 'selected'. Diya and bell toggle off on a second press.
+                // row Y matches 'selected'; the sound and scroll options return before this. Diya
+                // and bell toggle off on a second press.
                 if (fg == false) {
                     if (selected == platterY) {
                         ladduActive = true;

@@ -213,15 +213,15 @@ public final class HighScoreForm implements CommandListener
   {
     // Only commands coming from this form are handled. Ok and Cancel both clear the owner's exit
     // and quit flags and go back to the game canvas; Ok with no name stays on the form, under the
-    // alert.
+    // alert. Ok saves after going back, so an alert from the save shows over the game canvas.
     if(s.equals(form) == true)
     {
       if(c == okCommand && isNameValid(nameField.getString()))
       {
-        saveScore();
         owner.exitEnabled = false;
         owner.quitRequested = false;
         display.setCurrent(owner);
+        saveScore();
       }
 
       if(c == cancelCommand)

@@ -209,7 +209,7 @@ public final class InstructionsCanvas extends FullCanvas
                 // Fire acts on whichever choice cursorX holds. Any value other than 30 or 50 does
                 // nothing.
                 if(cursorX==50 ){
-                      new LoadingScreen() ; 
+                      display.setCurrent(new LoadingScreen()) ; 
                       new QuizCanvas(midlet , display );
                 }
                 

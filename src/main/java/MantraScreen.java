@@ -62,15 +62,17 @@ public final class MantraScreen extends FullCanvas {
             pointerImage = Image.createImage("/Image/MENU/pointer2.png");
             backTextImage = Image.createImage("/Image/MENU/back_text.png");
 
-            // At most 1169 bytes are read in a single read call, so any text past that, or past
-            // what one call returns, is dropped. The String is built from the whole array, so
-            // unfilled bytes become trailing characters.
+            // At most 1169 bytes are read, so any text past that is dropped. The String is built
+            // from the whole array, so unfilled bytes become trailing characters.
             stream = getClass().getResourceAsStream("/text/mantra.txt");
 
             try {
                 // If the resource is missing, stream is null and the exception is swallowed. str
                 // then stays null and the later text layout fails inside paint's catch.
-                stream.read(read_arr);
+                int read = 0, n;
+                while (read < read_arr.length && (n = stream.read(read_arr, read, read_arr.length - read)) > 0) {
+                    read += n;
+                }
                 str = new String(read_arr);
                 stream.close();
 
@@ -277,10 +279,18 @@ public final class MantraScreen extends FullCanvas {
                 }
                 break;
             case -3: // next page
-                // Moving forward adds 135 while scroll is negative. Starting at -510, that gives
-                // -375, -240, -105 and then 30, which differ from the table the backward keys
-                // expect.
-                if (scroll < 0) {
+                // Moving forward walks the same table as the backward keys; any other negative
+                // value falls back to a 135 step.
+                if (scroll == -510) {
+                    scroll = -255;
+                    pageNo = 2;
+                } else if (scroll == -255) {
+                    scroll = -120;
+                    pageNo = 3;
+                } else if (scroll == -120) {
+                    scroll = 60;
+                    pageNo = 5;
+                } else if (scroll < 0) {
                     scroll += 135;
                     pageNo++;
                 }

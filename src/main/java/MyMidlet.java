@@ -86,7 +86,11 @@ public class MyMidlet extends MIDlet {
 	        	// throws, sound stays null and the splash is still built.
 	        	soundData=new byte[79];
 	        	soundStream = getClass().getResourceAsStream("/sound/ram.ott");
-	        	soundStream.read(soundData,0,soundData.length);  
+	        	int read = 0, n;
+	        	while (read < soundData.length && (n = soundStream.read(soundData, read, soundData.length - read)) > 0) {
+	        		read += n;
+	        	}
+	        	soundStream.close();
 	        	sound = new Sound(soundData, 1);
 			}
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ public final class Obstacle {
 
     /**
      * Static, so shared by every Obstacle: while set, a kind-3 spawn is turned into state 1, so at
-     * most one B drop is started at a time; only the B landing clears it.
+     * most one B drop is started at a time; an A or B landing or hit clears it.
      */
     public static boolean dropInProgress;
 
@@ -86,8 +86,8 @@ public final class Obstacle {
                 } else if (dropLimitA == 2) {
                     dropLimitA = 70;
                 }
-                // Set by kind 2 as well, yet only the B landing clears it, so after a kind 2
-                // spawn, kind 3 keeps falling back to state 1 until a B lands.
+                // Set by kind 2 as well, so kind 3 falls back to state 1 until the A lands or is
+                // hit.
                 dropInProgress = true;
             } else if (kind == 3) {
                 // Type 3: Falling obstacle (B)
@@ -339,6 +339,7 @@ public final class Obstacle {
                 }
             } else if (hitX <= 0) {
                 isFallingA = false;
+                dropInProgress = false;
                 hitX = 0;
                 game.score = (game.score >= 10) ? (game.score - 10) : 0;
                 game.energy -= 2;
@@ -359,7 +360,7 @@ public final class Obstacle {
                 }
             } else if (fallXB <= 0) {
                 isFallingB = false;
-                // Only B's landing frees the shared drop flag.
+                // B's landing frees the shared drop flag, as A's does.
                 dropInProgress = false;
                 fallXB = 0;
                 // Costs 100 score, floored at 0, and 5 energy; energy has no floor here.

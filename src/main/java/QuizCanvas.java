@@ -17,8 +17,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
     public DirectGraphics directGraphics;
     public Image buffer, radioinner, radiooutline, quiz_top, quiz_bottom, pointer;
     /**
-     * The whole quiz text is read into this buffer with one read, so the file must fit in 1866
-     * bytes.
+     * The whole quiz text is read into this buffer, so the file must fit in 1866 bytes.
      */
     public byte[] quiz = new byte[1866];
     // cursorX is 5 for the left option column and 103 for the right one
@@ -57,7 +56,10 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	loadImages();
 	is = this.getClass().getResourceAsStream("/text/quiz.txt");
 	try {
-	    is.read(quiz);
+	    int read = 0, n;
+	    while (read < quiz.length && (n = is.read(quiz, read, quiz.length - read)) > 0) {
+		read += n;
+	    }
 	    data = new String(quiz);
 	    is.close();
 	} catch (Exception none) {

@@ -231,7 +231,11 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                     // The tone is read into a fixed 24-byte buffer; read may fill fewer bytes.
                     soundData = new byte[24];
                     soundStream = getClass().getResourceAsStream("/sound/collision.ott");
-                    soundStream.read(soundData, 0, soundData.length);
+                    int read = 0, n;
+                    while (read < soundData.length && (n = soundStream.read(soundData, read, soundData.length - read)) > 0) {
+                        read += n;
+                    }
+                    soundStream.close();
                     collisionSound = new Sound(soundData, Sound.FORMAT_TONE);
                 }
             }
@@ -338,7 +342,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
         directGraphics = DirectUtils.getDirectGraphics(g);
         // Level 2 splash runs while the score is in (1000, 2000] and it has not been shown yet.
         // The screen stays black with the level image until lastTickTime passes phaseStartTime +
-        // 10000 ms.
+        // 10000 ms; phaseStartTime is set on the splash's first frame, which clears the obstacles.
         if (score > 1000 && score <= 2000 && !level2Shown) {  //  Level 2 Logic
             if (lastTickTime <= phaseStartTime + 10000) {
                 lastTickTime = System.currentTimeMillis();
@@ -349,6 +353,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 // ends.
                 if (obstacles[0] != null) {  //Cleanup Obstacles
                     obstacles[0] = null;
+                    phaseStartTime = lastTickTime;
                 }
                 if (obstacles[1] != null) {
                     obstacles[1] = null;
@@ -367,8 +372,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 level = 2;
                 energy = 10;
                 level2Shown = true;
-                // Restarts the phase clock, so the level 3 splash timer counts from the start of
-                // level 2.
+                // Restarts the phase clock; the level 3 splash sets it again on its first frame.
                 phaseStartTime = lastTickTime;
                 obstacles[0] = new Obstacle(150, getHeight(), this);
                 obstacles[1] = new Obstacle(115, getHeight() + 50, this);
@@ -376,8 +380,8 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 return;
             }
         } else if (score > 2000 && score < 3000 && !level3Shown) {
-            // Level 3 splash uses a 50000 ms limit, measured from phaseStartTime as set when level
-            // 2 began.
+            // Level 3 splash uses a 50000 ms limit, measured from phaseStartTime as set on its
+            // first frame.
             if (lastTickTime <= phaseStartTime + 50000) { //Timer logic works like level2
                 lastTickTime = System.currentTimeMillis();
                 g.setColor(0, 0, 0);
@@ -385,6 +389,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 g.setColor(255, 0, 0);
                 if (obstacles[0] != null) {
                     obstacles[0] = null;
+                    phaseStartTime = lastTickTime;
                 }
                 if (obstacles[1] != null) {
                     obstacles[1] = null;
@@ -751,13 +756,14 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                             obstacles[obstacleIndex].isFallingA = false;
                             obstacles[obstacleIndex].hitX = 0;
                             obstacles[obstacleIndex].hitY = 0;
+                            Obstacle.dropInProgress = false;
                             obstacles[obstacleIndex].posY = -11;
                         }
                     }
                     for (obstacleIndex = 0; obstacleIndex < obstacleCount; obstacleIndex++) {
                         // Same test for bomb B at (fallXB, fallYB), using the big bomb image's
                         // dimensions.
-                        if ((rocket.x + rocket.imageWidth() >= obstacles[obstacleIndex].fallXB && rocket.x + rocket.imageWidth() <= obstacles[obstacleIndex].fallXB + bigBombImage.getHeight())
+                        if ((rocket.x + rocket.imageWidth() >= obstacles[obstacleIndex].fallXB && rocket.x + rocket.imageWidth() <= obstacles[obstacleIndex].fallXB + bigBombImage.getWidth())
                                 && ((rocket.y >= obstacles[obstacleIndex].fallYB && rocket.y <= obstacles[obstacleIndex].fallYB + bigBombImage.getHeight())
                                 || (rocket.y + rocket.imageHeight() >= obstacles[obstacleIndex].fallYB && rocket.y + rocket.imageHeight() <= obstacles[obstacleIndex].fallYB + bigBombImage.getHeight()))) {
                             try {

@@ -173,7 +173,7 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 		// Select key: the action depends on the highlighted x; 40 only sets the exit flag.
 		case -5:
 			if (selectorX == 100) {
-				new LoadingScreen();
+				display.setCurrent(new LoadingScreen());
 				gameCanvas = new RocketGameCanvas(midlet, display);
 				display.setCurrent(gameCanvas);
 				break;

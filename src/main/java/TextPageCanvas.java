@@ -22,7 +22,7 @@ public final class TextPageCanvas extends FullCanvas {
    public int pageNumber;
    public InputStream textStream;
    /**
-    * A single read into this fixed buffer; text beyond 1165 bytes is never loaded.
+    * Read into this fixed buffer; text beyond 1165 bytes is never loaded.
     */
    public byte[] textBytes = new byte[1165];
    public Image pageImage;
@@ -47,14 +47,18 @@ public final class TextPageCanvas extends FullCanvas {
 
          // A missing resource makes the stream null and the exception is swallowed, leaving
          // pageText null.
-         this.textStream.read(this.textBytes);
+         int read = 0, n;
+         while(read < this.textBytes.length && (n = this.textStream.read(this.textBytes, read, this.textBytes.length - read)) > 0) {
+            read += n;
+         }
         this.pageText = new String(this.textBytes);
          this.textStream.close();
       } catch (Exception e) {
          ;
       }
       
-      // Page range 1..7 matches scrollOffset running from -705 to 0 in steps of 135.
+      // Page range 1..7 matches scrollOffset running from -705 to 0 in steps of 135, each step
+      // held inside that range.
       this.pageCount = 7;
       this.pageNumber = 1;
       
@@ -174,7 +178,7 @@ public final class TextPageCanvas extends FullCanvas {
             } else if(this.line.compareTo("Diwali Puja") == 0) {
                pageGraphics.setColor(205, 8, 9);
                pageGraphics.setFont(Font.getFont(0, 1, 8));
-               pageGraphics.drawString(this.line, this.getHeight()/2, lineY, 17);
+               pageGraphics.drawString(this.line, this.pageImage.getWidth()/2, lineY, 17);
             } else {
                pageGraphics.setColor(0);
                pageGraphics.setFont(Font.getFont(0, 0, 8));
@@ -242,13 +246,13 @@ public final class TextPageCanvas extends FullCanvas {
       case -4:
          // Key -4 goes back a page; the bounds keep pageNumber between 1 and 7.
          if(this.scrollOffset > -705) {
-			this.scrollOffset -= 135;
+			this.scrollOffset = Math.max(this.scrollOffset - 135, -705);
 			--this.pageNumber;
          }
          break;
       case -3:
          if(this.scrollOffset < 0) {
-			this.scrollOffset += 135;
+			this.scrollOffset = Math.min(this.scrollOffset + 135, 0);
 			++this.pageNumber;
          }
       }

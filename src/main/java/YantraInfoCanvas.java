@@ -60,9 +60,12 @@ public final class YantraInfoCanvas extends FullCanvas{
 		
 		try
 		{
-			// A single read may return fewer bytes than available; if it throws, yantraText stays
-			// null and renderText later throws inside paint's try block.
-			is.read(fileBuffer);
+			// Reads until the buffer is full or the text ends; if it throws, yantraText stays null
+			// and renderText later throws inside paint's try block.
+			int read = 0, n;
+			while (read < fileBuffer.length && (n = is.read(fileBuffer, read, fileBuffer.length - read)) > 0) {
+				read += n;
+			}
 			// Decoded with the platform default encoding; unused trailing buffer bytes become zero
 			// characters.
 			yantraText = new String(fileBuffer);

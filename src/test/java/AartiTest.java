@@ -75,22 +75,27 @@ public class AartiTest {
     }
 
     @Test
-    public void autoModePlaysTheOfferingsOneAfterAnother() throws Exception {
+    public void autoModePlaysTheOfferingsOneAfterAnotherEachTimeItIsTurnedOn() throws Exception {
         AartiCanvas aarti = aarti();
-        keys(aarti, -7, -3, -5, -3, -5);
-        assertTrue(aarti.num);
-        String order = "";
-        for (int i = 0; i < 300 && aarti.num; i++) {
-            frames(aarti, 1);
-            order = seen(order, "laddu", aarti.ladduActive);
-            order = seen(order, "coconut", aarti.coconutActive);
-            order = seen(order, "garland", aarti.garlandActive);
-            order = seen(order, "diya", aarti.diyaActive);
-            order = seen(order, "roli", aarti.roliActive);
-            order = seen(order, "bell", aarti.bellActive);
+        keys(aarti, -2, -2, -2, -5);
+        frames(aarti, 10);
+        assertTrue("a garland offered by hand first", aarti.garlandDone);
+        for (int run = 1; run <= 2; run++) {
+            keys(aarti, -7, -3, -5, -3, -5);
+            assertTrue(aarti.num);
+            String order = "";
+            for (int i = 0; i < 300 && aarti.num; i++) {
+                frames(aarti, 1);
+                order = seen(order, "laddu", aarti.ladduActive);
+                order = seen(order, "coconut", aarti.coconutActive);
+                order = seen(order, "garland", aarti.garlandActive);
+                order = seen(order, "diya", aarti.diyaActive);
+                order = seen(order, "roli", aarti.roliActive);
+                order = seen(order, "bell", aarti.bellActive);
+            }
+            assertFalse("run " + run + " ends", aarti.num);
+            assertEquals(" laddu coconut garland diya roli bell", order);
         }
-        assertFalse(aarti.num);
-        assertEquals(" laddu coconut garland diya roli bell", order);
     }
 
     private static String seen(String order, String offering, boolean active) {

@@ -16,6 +16,7 @@ public class ReadersTest {
     public void performPujaPagesRunOneToSevenAndStopAtBothEnds() throws Exception {
         TextPageCanvas pages = PujaMenuTest.open(PujaMenuTest.pujaMenu(), TextPageCanvas.class, -3, -5);
         shot = Image.createImage(240, 320);
+        pages.serviceRepaints();
         pages.paint(shot.getGraphics());
         assertTrue("the title and first heading show", Phone.pixelsInFrame(shot, RED) > 0);
         pages.keyPressed(-4);
@@ -26,12 +27,15 @@ public class ReadersTest {
         }
         pages.keyPressed(-3);
         assertEquals(7, pages.pageNumber);
+        assertEquals("the last page ends the text at the frame", 0, pages.scrollOffset);
+        pages.serviceRepaints();
         pages.paint(shot.getGraphics());
         assertTrue("the text reaches the last page", Phone.pixelsInFrame(shot, BLACK) > 0);
         for (int page = 6; page >= 1; page--) {
             pages.keyPressed(-4);
             assertEquals(page, pages.pageNumber);
         }
+        assertEquals(-705, pages.scrollOffset);
     }
 
     @Test
@@ -46,6 +50,7 @@ public class ReadersTest {
             menu.keyPressed(-5);
             YantraInfoCanvas reader = Phone.next(YantraInfoCanvas.class, menu);
             assertEquals(pages[i], reader.currentPage);
+            reader.serviceRepaints();
             reader.paint(shot.getGraphics());
             assertTrue("a heading on page " + pages[i], Phone.pixelsInFrame(shot, RED) > 0);
             reader.keyPressed(-7);
@@ -58,6 +63,7 @@ public class ReadersTest {
         MantraMenuCanvas menu = PujaMenuTest.open(PujaMenuTest.pujaMenu(), MantraMenuCanvas.class, -4, -4, -5);
         shot = Image.createImage(240, 320);
         int[] pages = {1, 2, 3, 5};
+        int[] scrolls = {-510, -255, -120, 60};
         for (int i = 0; i < pages.length; i++) {
             for (int step = 0; step < i; step++) {
                 menu.keyPressed(-3);
@@ -65,8 +71,14 @@ public class ReadersTest {
             menu.keyPressed(-5);
             MantraScreen reader = Phone.next(MantraScreen.class, menu);
             assertEquals(pages[i], reader.pageNo);
+            reader.serviceRepaints();
             reader.paint(shot.getGraphics());
             assertTrue("a heading on page " + pages[i], Phone.pixelsInFrame(shot, RED) > 0);
+            for (int next = 1; i == 0 && next < pages.length; next++) {
+                reader.keyPressed(-3);
+                assertEquals("next page from page " + pages[next - 1], pages[next], reader.pageNo);
+                assertEquals(scrolls[next], reader.scroll);
+            }
             reader.keyPressed(-7);
             menu = Phone.next(MantraMenuCanvas.class, menu);
         }

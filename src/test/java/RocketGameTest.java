@@ -153,6 +153,9 @@ public class RocketGameTest {
     @Test
     public void pastOneThousandPointsLevelTwoBeginsWithItsSplash() throws Exception {
         RocketGameCanvas game = stoppedGame();
+        // as twenty seconds into the game
+        game.lastTickTime -= 20000;
+        game.phaseStartTime -= 20000;
         game.score = 990;
         obstacleInPath(game, 0);
         frames(game, 6);
@@ -160,8 +163,10 @@ public class RocketGameTest {
         frames(game, 1);
         assertNull("the splash clears the obstacles", game.obstacles[0]);
         assertEquals(1, game.level);
+        frames(game, 1);
+        assertEquals("the splash stays for its ten seconds", 1, game.level);
 
-        game.phaseStartTime -= 10000;
+        game.phaseStartTime -= 10001;
         frames(game, 1);
         assertEquals(2, game.level);
         assertEquals(2, game.lives);
