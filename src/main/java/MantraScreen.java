@@ -69,10 +69,7 @@ public final class MantraScreen extends FullCanvas {
             try {
                 // If the resource is missing, stream is null and the exception is swallowed. str
                 // then stays null and the later text layout fails inside paint's catch.
-                int read = 0, n;
-                while (read < read_arr.length && (n = stream.read(read_arr, read, read_arr.length - read)) > 0) {
-                    read += n;
-                }
+                MyMidlet.readFully(stream, read_arr);
                 str = new String(read_arr);
                 stream.close();
 

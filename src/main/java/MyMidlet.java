@@ -1,5 +1,6 @@
 import com.nokia.mid.sound.Sound;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -86,10 +87,7 @@ public class MyMidlet extends MIDlet {
 	        	// throws, sound stays null and the splash is still built.
 	        	soundData=new byte[79];
 	        	soundStream = getClass().getResourceAsStream("/sound/ram.ott");
-	        	int read = 0, n;
-	        	while (read < soundData.length && (n = soundStream.read(soundData, read, soundData.length - read)) > 0) {
-	        		read += n;
-	        	}
+	        	readFully(soundStream, soundData);
 	        	soundStream.close();
 	        	sound = new Sound(soundData, 1);
 			}
@@ -98,6 +96,16 @@ public class MyMidlet extends MIDlet {
 		splashScreen = new SplashCanvas(this);
 	}
 	
+	/**
+	 * Reads until the buffer is full or the stream ends, since one read may return fewer bytes.
+	 */
+	static void readFully(InputStream in, byte[] buffer) throws IOException {
+		int read = 0, n;
+		while (read < buffer.length && (n = in.read(buffer, read, buffer.length - read)) > 0) {
+			read += n;
+		}
+	}
+
     protected void startApp() {
         if (isStartInstanceRunning) {
             startMainApp();

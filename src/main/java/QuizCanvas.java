@@ -56,10 +56,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	loadImages();
 	is = this.getClass().getResourceAsStream("/text/quiz.txt");
 	try {
-	    int read = 0, n;
-	    while (read < quiz.length && (n = is.read(quiz, read, quiz.length - read)) > 0) {
-		read += n;
-	    }
+	    MyMidlet.readFully(is, quiz);
 	    data = new String(quiz);
 	    is.close();
 	} catch (Exception none) {

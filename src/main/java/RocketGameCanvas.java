@@ -231,10 +231,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                     // The tone is read into a fixed 24-byte buffer; read may fill fewer bytes.
                     soundData = new byte[24];
                     soundStream = getClass().getResourceAsStream("/sound/collision.ott");
-                    int read = 0, n;
-                    while (read < soundData.length && (n = soundStream.read(soundData, read, soundData.length - read)) > 0) {
-                        read += n;
-                    }
+                    MyMidlet.readFully(soundStream, soundData);
                     soundStream.close();
                     collisionSound = new Sound(soundData, Sound.FORMAT_TONE);
                 }

@@ -47,10 +47,7 @@ public final class TextPageCanvas extends FullCanvas {
 
          // A missing resource makes the stream null and the exception is swallowed, leaving
          // pageText null.
-         int read = 0, n;
-         while(read < this.textBytes.length && (n = this.textStream.read(this.textBytes, read, this.textBytes.length - read)) > 0) {
-            read += n;
-         }
+         MyMidlet.readFully(this.textStream, this.textBytes);
         this.pageText = new String(this.textBytes);
          this.textStream.close();
       } catch (Exception e) {

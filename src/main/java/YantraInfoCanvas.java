@@ -62,10 +62,7 @@ public final class YantraInfoCanvas extends FullCanvas{
 		{
 			// Reads until the buffer is full or the text ends; if it throws, yantraText stays null
 			// and renderText later throws inside paint's try block.
-			int read = 0, n;
-			while (read < fileBuffer.length && (n = is.read(fileBuffer, read, fileBuffer.length - read)) > 0) {
-				read += n;
-			}
+			MyMidlet.readFully(is, fileBuffer);
 			// Decoded with the platform default encoding; unused trailing buffer bytes become zero
 			// characters.
 			yantraText = new String(fileBuffer);
