@@ -66,7 +66,7 @@ public final class HighScoreForm implements CommandListener
        }
   }
   
-  private void saveScore()
+  private synchronized void saveScore()
   {
     String name = nameField.getString();
     int score = owner.score;
@@ -131,7 +131,7 @@ public final class HighScoreForm implements CommandListener
      }	
   }
 
- public final boolean isHighScore()
+ public final synchronized boolean isHighScore()
    {
     boolean highScore = false;
     
@@ -213,7 +213,9 @@ public final class HighScoreForm implements CommandListener
   {
     // Only commands coming from this form are handled. Ok and Cancel both clear the owner's exit
     // and quit flags and go back to the game canvas; Ok with no name stays on the form, under the
-    // alert. Ok saves after going back, so an alert from the save shows over the game canvas.
+    // alert. Ok saves after going back, so an alert from the save shows over the game canvas;
+    // saveScore and isHighScore are synchronized, so the game's paint can't close the store
+    // under the save.
     if(s.equals(form) == true)
     {
       if(c == okCommand && isNameValid(nameField.getString()))
