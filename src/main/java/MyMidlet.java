@@ -41,8 +41,8 @@ public class MyMidlet extends MIDlet {
 	
 	public void play_snd() {
 	    try{
-	    	// State 0 is Sound.SOUND_PLAYING, so a tune already running is not restarted.
-	    	if(sound.getState()!=0){
+	    	// A tune already running is not restarted.
+	    	if(sound.getState()!=Sound.SOUND_PLAYING){
 	    		sound.play(200);
 	    	}
 	    } catch (Exception e) {
@@ -83,13 +83,13 @@ public class MyMidlet extends MIDlet {
 		soundEnabled=true;
 		try {
 			if (sound == null) {
-	        	// Takes at most 79 bytes of the tune. Type 1 is Sound.FORMAT_TONE. If anything
-	        	// throws, sound stays null and the splash is still built.
+	        	// Takes at most 79 bytes of the tune. If anything throws, sound stays null and the
+	        	// splash is still built.
 	        	soundData=new byte[79];
 	        	soundStream = getClass().getResourceAsStream("/sound/ram.ott");
 	        	readFully(soundStream, soundData);
 	        	soundStream.close();
-	        	sound = new Sound(soundData, 1);
+	        	sound = new Sound(soundData, Sound.FORMAT_TONE);
 			}
 		} catch (Exception e) {
 		}
