@@ -75,9 +75,8 @@ public final class SplashCanvas extends FullCanvas{
 		directGraphics.drawImage(borderImage, getWidth()-(topBorderImage.getWidth()+borderImage.getWidth())+2, getHeight()-(sideBorderImage.getHeight()+borderImage.getHeight()-3),0,DirectGraphics.FLIP_VERTICAL);
 		directGraphics.drawImage(borderImage, topBorderImage.getWidth(), getHeight()-(sideBorderImage.getHeight()+borderImage.getHeight()-3),0,DirectGraphics.FLIP_HORIZONTAL | DirectGraphics.FLIP_VERTICAL);
 		
-		// The y value reduces to sideBorderImage height, putting the lamp just below the top side
-		// border.
-		directGraphics.drawImage(diyaImage, topBorderImage.getWidth()+borderImage.getWidth(), borderImage.getHeight()-borderImage.getHeight()+sideBorderImage.getHeight(), 0,0);
+		// The lamp sits just below the top side border.
+		directGraphics.drawImage(diyaImage, topBorderImage.getWidth()+borderImage.getWidth(), sideBorderImage.getHeight(), 0,0);
 		directGraphics.drawImage(diyaImage, topBorderImage.getWidth()+borderImage.getWidth(), getHeight()-(sideBorderImage.getHeight()+diyaImage.getHeight())+3, 0,DirectGraphics.FLIP_VERTICAL);
 		
 		
