@@ -27,7 +27,6 @@ public final class HelpScreen
         // Pages run from 1 to 4. keyPressed clamps the page to that range.
         helpPage = 1;
 
-        int x = getWidth();
         try {
             pointerImage = Image.createImage("/Image/MENU/pointer.png");
             backTextImage = Image.createImage("/Image/MENU/back_text.png");
@@ -217,7 +216,7 @@ public final class HelpScreen
 
         // The -30 x offset, applied with the 270-degree rotation, sets where the rotated page
         // lands on screen.
-        graphics.drawImage(buffer, 0 - 30, 0, 0, 270);
+        graphics.drawImage(buffer, -30, 0, 0, 270);
 
         g.setColor(204, 219, 150);
         // This is the footer patch behind the back label, at the right edge 285 pixels down.

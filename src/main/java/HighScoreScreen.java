@@ -23,12 +23,8 @@ public final class HighScoreScreen extends FullCanvas {
     public DirectGraphics graphics;
 
     public HighScoreScreen(MyMidlet _midlet, Display _display, StartMenuCanvas startMenuCanvas) {
-        super();
-
         midlet = _midlet;
         display = _display;
-
-        int x = getWidth();
 
         try {
             backImage = Image.createImage("/Image/MENU/back_text.png");

@@ -3,7 +3,6 @@ import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -40,7 +39,7 @@ public final class MainMenuCanvas extends FullCanvas {
          } catch (Exception e) {
             // A failure while releasing the previous screen is only logged, so the menu still
             // opens.
-            System.out.println(new StringBuffer().append("unload error").append(e).toString());
+            System.out.println("unload error" + e);
          }
       }
 
@@ -58,7 +57,7 @@ public final class MainMenuCanvas extends FullCanvas {
       this.y = 280;
       // Constructed only for its side effects; the instance itself is not kept.
       new SplashCanvas(this.midlet);
-      this.display.setCurrent((Displayable)this);
+      this.display.setCurrent(this);
    }
 
    /**
@@ -73,7 +72,6 @@ public final class MainMenuCanvas extends FullCanvas {
          this.performPujaImage = Image.createImage("/Image/firstcanvas/performpuja.png");
          this.exitImage = Image.createImage("/Image/firstcanvas/exit.png");
       } catch (Exception e) {
-         ;
       }
 
    }

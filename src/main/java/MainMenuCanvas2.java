@@ -55,7 +55,7 @@ public final class MainMenuCanvas2 extends FullCanvas {
             // On any load failure the canvas is never made current.
             return;
         }
-        display.setCurrent(MainMenuCanvas2.this);
+        display.setCurrent(this);
     }
 
     public final void paint(Graphics g) {

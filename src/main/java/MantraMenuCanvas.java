@@ -3,7 +3,6 @@ import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -41,7 +40,7 @@ public final class MantraMenuCanvas extends FullCanvas {
       this.x = this.getWidth() - 10;
       this.y = 280;
       this.loadImages();
-      this.display.setCurrent((Displayable)this);
+      this.display.setCurrent(this);
    }
 
    private void loadImages() {
@@ -49,7 +48,6 @@ public final class MantraMenuCanvas extends FullCanvas {
          this.backTextImage = Image.createImage("/Image/MENU/back_text.png");
          this.pointerImage = Image.createImage("/Image/MENU/pointer2.png");
       } catch (Exception e) {
-         ;
       }
 
    }
@@ -66,8 +64,8 @@ public final class MantraMenuCanvas extends FullCanvas {
 				.getWidth());
       }
 
-      Graphics offscreenGraphics;
-      (offscreenGraphics = this.offscreenImage.getGraphics()).setColor(255, 255, 255);
+      Graphics offscreenGraphics = this.offscreenImage.getGraphics();
+      offscreenGraphics.setColor(255, 255, 255);
       offscreenGraphics.fillRect(0, 0, this.getHeight(), this.getWidth());
       offscreenGraphics.setFont(Font.getFont(0, 1, 8));
       offscreenGraphics.setColor(205, 8, 9);
@@ -108,7 +106,7 @@ public final class MantraMenuCanvas extends FullCanvas {
    public final void keyPressed(int keyCode) {
       switch(keyCode) {
       case -7:
-         new MainMenuCanvas(this.midlet, this.display, (AartiCanvas)null, (TextPageCanvas)null);
+         new MainMenuCanvas(this.midlet, this.display, null, null);
          break;
       case -5:
          if(this.selection == 42) {

@@ -29,8 +29,6 @@ public final class MantraScreen extends FullCanvas {
      * other value stays on page 1 whatever offset it draws at.
      */
     public MantraScreen(MyMidlet myMidlet, Display _display, int _scroll) {
-        super();
-
         midlet = myMidlet;
         display = _display;
 
@@ -119,40 +117,37 @@ public final class MantraScreen extends FullCanvas {
             g.setClip(25, 5, 200, 300);
             // The image is rotated 270 degrees with anchor 0 and shifted by scroll. Each 135 step
             // of scroll moves the view by 135 pixels of text.
-            graphics.drawImage(textImage, 50 + (scroll), 16, 0, 18 + 2 + 250);
-            g.setClip(0, 0, getWidth() + 0, getHeight() + 0);
+            graphics.drawImage(textImage, 50 + scroll, 16, 0, 270);
+            g.setClip(0, 0, getWidth(), getHeight());
 
             g.setColor(205, 8, 9);
             if (scroll < 0) {
                 // The 180-degree arrow shows only while scroll is negative, so it disappears on
                 // the last page at scroll 60.
-                graphics.drawImage(pointerImage, 1, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER, 270 - 90);
+                graphics.drawImage(pointerImage, 1, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER, 180);
             }
             if (scroll > -510 || scroll > -255 || scroll == -120 || scroll == 60) {
-                graphics.drawImage(pointerImage, 9, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER, 270 - 270);
+                graphics.drawImage(pointerImage, 9, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER, 0);
             }
 
             drawPageCounter();
             // The counter image is drawn rotated 270 degrees so it lines up with the rotated text.
-            graphics.drawImage(counterImage, 10, 280 - 90 - 10, 0, 270);
+            graphics.drawImage(counterImage, 10, 180, 0, 270);
 
             g.drawRect(24, 4, 202, 301);
 
             drawFooter(g);
 
-            g.setColor(0x00000000);
+            g.setColor(0);
 
         } catch (Exception ex) {
         }
     }
 
-    private void drawFooter(Graphics _graphics) {
-        int c1 = 204;
-        int c2 = 219;
-        int c3 = 150;
-        _graphics.setColor(c1, c2, c3);
-        _graphics.fillRect(menuX, menuY, getWidth(), getHeight());
-        _graphics.drawImage(backTextImage, menuX, menuY, 0);
+    private void drawFooter(Graphics g) {
+        g.setColor(204, 219, 150);
+        g.fillRect(menuX, menuY, getWidth(), getHeight());
+        g.drawImage(backTextImage, menuX, menuY, 0);
 
     }
 

@@ -43,7 +43,6 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	this.orderQues = new int[orderingQuesCount];
 	// Fills orderQues with 20 distinct question numbers and loads the first into quesCount.
 	shuffingQues();
-	getWidth();
 	cursorY = 0;
 	cursorX = 0;
 	score = 0;
@@ -166,28 +165,25 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	directGraphics = DirectUtils.getDirectGraphics(g);
 	g.setColor(255, 255, 255);
 	g.fillRect(0, 0, getWidth(), getHeight());
-	String q, x;
 	if (attempted < orderingQuesCount) {
 	    // record: two-digit number, question up to '?', options ended by
 	    // '!', '%', '*' and '^', record ended by '#'
 	    if (quesCount < 10)
-		q = "0" + String.valueOf(quesCount);
+		quesno = "0" + quesCount;
 	    else
-		q = String.valueOf(quesCount);
-	    quesno = q;
+		quesno = String.valueOf(quesCount);
 	    delim = '?';
 	    nxt = data.indexOf(quesno);
-	    x = data.substring(nxt, data.indexOf('#', nxt));
-	    record = x;
-	    ques = x.substring(2, x.indexOf(delim)) + " ?";
-	    count = x.indexOf(delim);
-	    option1 = x.substring(count + 1, x.indexOf('!'));
-	    count = x.indexOf('!');
-	    option2 = x.substring(count + 1, x.indexOf('%'));
-	    count = x.indexOf('%');
-	    option3 = x.substring(count + 1, x.indexOf('*'));
-	    count = x.indexOf('*');
-	    option4 = x.substring(count + 1, x.indexOf('^'));
+	    record = data.substring(nxt, data.indexOf('#', nxt));
+	    ques = record.substring(2, record.indexOf(delim)) + " ?";
+	    count = record.indexOf(delim);
+	    option1 = record.substring(count + 1, record.indexOf('!'));
+	    count = record.indexOf('!');
+	    option2 = record.substring(count + 1, record.indexOf('%'));
+	    count = record.indexOf('%');
+	    option3 = record.substring(count + 1, record.indexOf('*'));
+	    count = record.indexOf('*');
+	    option4 = record.substring(count + 1, record.indexOf('^'));
 	}
 
 	if (buffer == null)
@@ -202,8 +198,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 
 	    bg.setColor(255, 0, 0);
 	    bg.drawString("Ramayan Quiz", 2, 1, 0);
-	    bg.drawString(new StringBuffer().append(attempted + 1).append("/")
-		    .append(orderingQuesCount).toString(), 250, 185, 0);
+	    bg.drawString((attempted + 1) + "/" + orderingQuesCount, 250, 185, 0);
 	    bg.setColor(0, 0, 0);
 	    bg.setFont(Font.getFont(0, 1, 8));
 	    posy1 = drawWrappedText(ques, 5, 20, bg, "ques");
@@ -350,7 +345,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	switch (keyCode) {
 	case -7:
 	    if (!quit) {
-		HomeCanvas home = new HomeCanvas(midlet, display, this, null);
+		new HomeCanvas(midlet, display, this, null);
 	    }
 	    break;
 	case -6:
@@ -511,10 +506,10 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	    // opens InstructionsCanvas, 32 goes home, and 52 ends the run loop, which shows the end
 	    // ad.
 	    if (msgy == 12){
-		InstructionsCanvas insCanvas = new InstructionsCanvas(midlet,display);
+		new InstructionsCanvas(midlet,display);
 	    }else if (msgy == 32){
 		backToHome = true;
-		HomeCanvas home = new HomeCanvas(midlet, display, this, null);
+		new HomeCanvas(midlet, display, this, null);
 	    }else if (msgy == 52)
 		quitTheQuiz=true;
 	    break;	

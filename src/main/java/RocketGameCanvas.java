@@ -602,7 +602,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                         }
                         // At x 155 the flight ends and the rocket returns to the launch spot at
                         // mid-height.
-                        if (rocket.x >= (155)) {
+                        if (rocket.x >= 155) {
                             rocketLaunched = false;
                             rocket.x = 0;
                             rocket.y = getHeight() / 2;

@@ -3,7 +3,6 @@ import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -55,7 +54,7 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 			highScoreImage = Image.createImage("/Image/game/high_score.png");
 		} catch (Exception exception) {
 		}
-		this.display.setCurrent((Displayable) this);
+		this.display.setCurrent(this);
 	}
 
 	/**

@@ -5,7 +5,6 @@ import com.nokia.mid.ui.FullCanvas;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -51,7 +50,6 @@ public final class TextPageCanvas extends FullCanvas {
         this.pageText = new String(this.textBytes);
          this.textStream.close();
       } catch (Exception e) {
-         ;
       }
       
       // Page range 1..7 matches scrollOffset running from -705 to 0 in steps of 135, each step
@@ -62,7 +60,7 @@ public final class TextPageCanvas extends FullCanvas {
       this.loadImages();
       // Opens at the fully offset end, which is page 1.
       this.scrollOffset = -705;
-      this.display.setCurrent((Displayable)this);
+      this.display.setCurrent(this);
    }
 
    private void loadImages() {
@@ -70,7 +68,6 @@ public final class TextPageCanvas extends FullCanvas {
          this.pointerImage = Image.createImage("/Image/MENU/pointer2.png");
          this.backTextImage = Image.createImage("/Image/MENU/back_text.png");
       } catch (Exception e) {
-         ;
       }
 
    }
@@ -135,20 +132,20 @@ public final class TextPageCanvas extends FullCanvas {
          this.pageCounterImage = Image.createImage(30, 15);
       }
 
-      Graphics counterGraphics;
-      (counterGraphics = this.pageCounterImage.getGraphics()).setColor(255, 255, 255);
+      Graphics counterGraphics = this.pageCounterImage.getGraphics();
+      counterGraphics.setColor(255, 255, 255);
       counterGraphics.fillRect(0, 0, 30, 15);
       counterGraphics.setColor(205, 8, 9);
       counterGraphics.setFont(Font.getFont(0, 1, 8));
-      counterGraphics.drawString(new StringBuffer().append(this.pageNumber).append("/").append(this.pageCount).toString(), 0, 0, 0);
+      counterGraphics.drawString(this.pageNumber + "/" + this.pageCount, 0, 0, 0);
    }
 
    private void buildPageImage() {
       if(this.pageImage == null) {
          // Built once; the page layout is fixed after the first paint.
          this.pageImage = Image.createImage(208, 875);
-         Graphics pageGraphics;
-         (pageGraphics = this.pageImage.getGraphics()).setColor(255, 255, 255);
+         Graphics pageGraphics = this.pageImage.getGraphics();
+         pageGraphics.setColor(255, 255, 255);
          pageGraphics.fillRect(0, 0, 320, 875);
          int lineY = 7;
          int position = 0;

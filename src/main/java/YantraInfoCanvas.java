@@ -192,7 +192,7 @@ public final void releaseImages(){
 		g.setColor(205,8,9);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		
-		g.drawString(String.valueOf(currentPage)+"/"+String.valueOf(totalPages), 0, 0, 0);
+		g.drawString(currentPage+"/"+totalPages, 0, 0, 0);
 	}
 	
 	/**
