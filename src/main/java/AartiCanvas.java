@@ -499,11 +499,10 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         // The red fill stops at the right border image. The DirectGraphics draws reuse the border
         // images mirrored through the manipulation flags.
         gc.fillRect(0, 0, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, getHeight());
-        // 8192 flips horizontally, 16384 flips vertically
         g.drawImage(SplashCanvas.topBorderImage, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, 0, 0, 0);
-        g.drawImage(SplashCanvas.topBorderImage, 0, 0, 0, 8192);
+        g.drawImage(SplashCanvas.topBorderImage, 0, 0, 0, DirectGraphics.FLIP_HORIZONTAL);
         g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), 0, 0, 0);
-        g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), getHeight() - SplashCanvas.sideBorderImage.getHeight() + 3, 0, 16384);
+        g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), getHeight() - SplashCanvas.sideBorderImage.getHeight() + 3, 0, DirectGraphics.FLIP_VERTICAL);
 
     }
 
@@ -659,7 +658,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 ringBell = false;
             } else if (ringBell == false) {
 
-                g.drawImage(bell2, bx2, by2 + 50, 0, 16384);
+                g.drawImage(bell2, bx2, by2 + 50, 0, DirectGraphics.FLIP_VERTICAL);
                 ringBell = true;
             }
 

@@ -89,8 +89,8 @@ public final class InstructionsCanvas extends FullCanvas
         drawBorder(g) ;
         drawBackArea(g) ;
         
-        g.drawImage( exitImage, 30, getHeight() / 2, 3 );
-        g.drawImage( startImage, 50, getHeight() / 2,  3 );
+        g.drawImage( exitImage, 30, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER );
+        g.drawImage( startImage, 50, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER );
         
         
         // The text buffer is made once and reused on later paints. Its 75 pixel height holds five
@@ -105,7 +105,7 @@ public final class InstructionsCanvas extends FullCanvas
         g1.fillRect( 0, 0, 260, 75);  
         
         g1.setColor(255,255,255) ;
-        g1.setFont(Font.getFont(0,0,8)) ;
+        g1.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL)) ;
     
         // Anchor 0 means top-left, so each y value is the top of that text line.
         g1.drawString(line1, 15, 0, 0) ;
@@ -115,11 +115,10 @@ public final class InstructionsCanvas extends FullCanvas
         g1.drawString(line5, 15, 60, 0) ;
 
         // instructions text is drawn rotated onto the screen
-        directGraphics.drawImage( offscreenImage, 130, getHeight() / 2 + 20, 3,270);
+        directGraphics.drawImage( offscreenImage, 130, getHeight() / 2 + 20, Graphics.HCENTER | Graphics.VCENTER, 270);
         
-        // Anchor 3 centres each image on its point (HCENTER | VCENTER).
-        g.drawImage( quizTextImage, 200, getHeight() / 2,  3 );
-        g.drawImage( shankImage, cursorX, cursorY,  3 );
+        g.drawImage( quizTextImage, 200, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER );
+        g.drawImage( shankImage, cursorX, cursorY, Graphics.HCENTER | Graphics.VCENTER );
         
     }
     

@@ -67,7 +67,7 @@ public final class MantraMenuCanvas extends FullCanvas {
       Graphics offscreenGraphics = this.offscreenImage.getGraphics();
       offscreenGraphics.setColor(255, 255, 255);
       offscreenGraphics.fillRect(0, 0, this.getHeight(), this.getWidth());
-      offscreenGraphics.setFont(Font.getFont(0, 1, 8));
+      offscreenGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       offscreenGraphics.setColor(205, 8, 9);
       // Four 10 pixel strips form a red frame around the buffer.
       offscreenGraphics.fillRect(0, 0, this.getHeight(), 10);
@@ -76,11 +76,11 @@ public final class MantraMenuCanvas extends FullCanvas {
       offscreenGraphics.fillRect(this.getHeight() - 10, 0, 10, this.getWidth());
       offscreenGraphics.setColor(0);
       // Text rows at y 40..120 sit 20 pixels apart, keeping the pointer y 2 pixels above each row.
-      offscreenGraphics.drawString("What Is Mantra", this.getHeight() / 2, 40, 17);
-      offscreenGraphics.drawString("The Power Of Mantra", this.getHeight() / 2, 60, 17);
-      offscreenGraphics.drawString("How To Recite Mantra", this.getHeight() / 2, 80, 17);
-      offscreenGraphics.drawString("Mahalakshmi Mantra", this.getHeight() / 2, 100, 17);
-      offscreenGraphics.drawString("Exit", this.getHeight() / 2, 120, 17);
+      offscreenGraphics.drawString("What Is Mantra", this.getHeight() / 2, 40, Graphics.HCENTER | Graphics.TOP);
+      offscreenGraphics.drawString("The Power Of Mantra", this.getHeight() / 2, 60, Graphics.HCENTER | Graphics.TOP);
+      offscreenGraphics.drawString("How To Recite Mantra", this.getHeight() / 2, 80, Graphics.HCENTER | Graphics.TOP);
+      offscreenGraphics.drawString("Mahalakshmi Mantra", this.getHeight() / 2, 100, Graphics.HCENTER | Graphics.TOP);
+      offscreenGraphics.drawString("Exit", this.getHeight() / 2, 120, Graphics.HCENTER | Graphics.TOP);
 		offscreenGraphics.drawImage(this.pointerImage, this.pointerX, this.selection, 0);
       this.directGraphics.drawImage(this.offscreenImage, 0, 0, 0, 270);
       this.drawFooter(g);

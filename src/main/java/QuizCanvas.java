@@ -192,7 +192,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	bg.setColor(255, 255, 255);
 	bg.fillRect(0, 0, 320, 240);
 	bg.setColor(0, 0, 0);
-	bg.setFont(Font.getFont(0, 0, 8));
+	bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
 	if (attempted < orderingQuesCount) {
 
@@ -200,9 +200,9 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	    bg.drawString("Ramayan Quiz", 2, 1, 0);
 	    bg.drawString((attempted + 1) + "/" + orderingQuesCount, 250, 185, 0);
 	    bg.setColor(0, 0, 0);
-	    bg.setFont(Font.getFont(0, 1, 8));
+	    bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 	    posy1 = drawWrappedText(ques, 5, 20, bg, "ques");
-	    bg.setFont(Font.getFont(0, 0, 8));
+	    bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
 	    posy2 = posy1 + 30;
 	    // A zero cursor means no option is selected yet, so it defaults to option 1. It is zeroed
@@ -238,7 +238,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 			bg.setColor(255, 0, 0);
 			bg.fillRect(15, 150, 110, 30);
 			bg.setColor(255, 255, 255);
-			bg.setFont(Font.getFont(0, 1, 8));
+			bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			bg.drawString(MSG, 20, 160, 0);
 		    }
 		    z++;
@@ -258,18 +258,18 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 		}
 	    }
 	    bg.setColor(255, 0, 0);
-	    bg.setFont(Font.getFont(0, 0, 8));
+	    bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 	    bg.drawString("Back", 250, 0, 0);
 
 	} else {
 
 	    quit = true;
-	    bg.setFont(Font.getFont(0, 1, 8));
+	    bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 	    // 20 questions at 100 points each give the 2000 maximum.
 	    bg.drawString("Your Score is " + score + "/2000", 120, 100, 0);
 
 	    bg.setColor(255, 0, 0);
-	    bg.setFont(Font.getFont(0, 0, 8));
+	    bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 	    bg.drawString("Restart Quiz", 210, 10, 0);
 	    bg.drawString("Back", 210, 30, 0);
 	    bg.drawString("Exit", 210, 50, 0);

@@ -106,10 +106,10 @@ public final class TextPageCanvas extends FullCanvas {
 	
 			// The two arrows show only while there is more to scroll in that direction.
 			if (scrollOffset < 0)
-				directGraphics.drawImage(pointerImage, 1, this.getHeight() / 2, 3,
+				directGraphics.drawImage(pointerImage, 1, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER,
 						180);
 			if (scrollOffset > -705) 
-				directGraphics.drawImage(pointerImage, 9, this.getHeight() / 2, 3, 0);
+				directGraphics.drawImage(pointerImage, 9, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
 			drawPageCounter();
 			directGraphics.drawImage(pageCounterImage, 5, 180, 0, 270);
 			g.drawRect(20, 4, 216, 310);
@@ -136,7 +136,7 @@ public final class TextPageCanvas extends FullCanvas {
       counterGraphics.setColor(255, 255, 255);
       counterGraphics.fillRect(0, 0, 30, 15);
       counterGraphics.setColor(205, 8, 9);
-      counterGraphics.setFont(Font.getFont(0, 1, 8));
+      counterGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       counterGraphics.drawString(this.pageNumber + "/" + this.pageCount, 0, 0, 0);
    }
 
@@ -167,15 +167,15 @@ public final class TextPageCanvas extends FullCanvas {
             // Section headings are drawn in bold red, left aligned.
             if(this.line.compareTo("1 Cleaning") == 0 || this.line.compareTo("2 Place Sweets") == 0||this.line.compareTo("3 Puja") == 0||this.line.compareTo("4 Ganesha Pooja") == 0|| this.line.compareTo("5 Lakshmi Puja") == 0) {
                pageGraphics.setColor(205, 8, 9);
-               pageGraphics.setFont(Font.getFont(0, 1, 8));
+               pageGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                pageGraphics.drawString(this.line, 10, lineY, 0);
             } else if(this.line.compareTo("Diwali Puja") == 0) {
                pageGraphics.setColor(205, 8, 9);
-               pageGraphics.setFont(Font.getFont(0, 1, 8));
-               pageGraphics.drawString(this.line, this.pageImage.getWidth()/2, lineY, 17);
+               pageGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+               pageGraphics.drawString(this.line, this.pageImage.getWidth()/2, lineY, Graphics.HCENTER | Graphics.TOP);
             } else {
                pageGraphics.setColor(0);
-               pageGraphics.setFont(Font.getFont(0, 0, 8));
+               pageGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                int wordStart = 0;
                int wordX = 10;
 
