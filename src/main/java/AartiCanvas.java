@@ -752,7 +752,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 }
             }
 
-        } else if (key == -4) {
+        } else if (key == KEY_RIGHT_ARROW) {
             // With no menu open, right speeds up the aarti scroll and left pushes the text down 10
             // pixels.
             if (fg == false && fo == false) {
@@ -810,7 +810,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                     return;
                 }
             }
-        } else if (key == -3) {
+        } else if (key == KEY_LEFT_ARROW) {
             if (fg == false && fo == false) {
                 aartiY = aartiY + 10;
                 return;
@@ -1174,7 +1174,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     }
 
     public final void keyReleased(int key) {
-        if (key == -4) {
+        if (key == KEY_RIGHT_ARROW) {
             diaspeed = 3;
         }
     }

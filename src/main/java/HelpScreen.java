@@ -232,12 +232,12 @@ public final class HelpScreen
             case -7: // back to the start menu
                 new StartMenuCanvas(midlet, display);
                 break;
-            case -4: // previous page
+            case KEY_RIGHT_ARROW: // previous page
                 if (helpPage > 1) {
                     helpPage--;
                 }
                 break;
-            case -3: // next page
+            case KEY_LEFT_ARROW: // next page
                 if (helpPage < 4) {
                     helpPage++;
                 }

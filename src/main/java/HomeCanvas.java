@@ -130,7 +130,7 @@ private void drawFooter(Graphics g){
 	public final void keyPressed(int keyCode) {
 		
 		switch (keyCode) {
-		case -4: // right arrow
+		case KEY_RIGHT_ARROW:
 			{
 				if(selectedX == 60)
 				{
@@ -152,7 +152,7 @@ private void drawFooter(Graphics g){
 			}
 			break;
 			
-		case -3: // left arrow
+		case KEY_LEFT_ARROW:
 			{
 				if(selectedX == 120)
 				{

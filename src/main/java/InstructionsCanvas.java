@@ -175,7 +175,7 @@ public final class InstructionsCanvas extends FullCanvas
         {
             // Right and Left do the same thing: with only two choices, either key moves to the
             // other one.
-            case -4 : //Right  
+            case KEY_RIGHT_ARROW:
                 if(cursorX==30 ){
                     cursorX=50;
                     cursorY = 118;
@@ -188,7 +188,7 @@ public final class InstructionsCanvas extends FullCanvas
                     
             break;
             
-            case -3:  //Left    
+            case KEY_LEFT_ARROW:
              
                     if(cursorX==50){
                         cursorX=30 ;

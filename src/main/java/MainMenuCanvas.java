@@ -192,7 +192,7 @@ public final class MainMenuCanvas extends FullCanvas {
          break;
       // Key -4 moves the marker to the next item to the right (higher x) and wraps from 130 back
       // to 50.
-      case -4:
+      case KEY_RIGHT_ARROW:
          if(this.selection == 50) {		//exit
 				this.selection = 70;
 				this.cursorY = 70;
@@ -211,7 +211,7 @@ public final class MainMenuCanvas extends FullCanvas {
 			} 
          break;
       // Key -3 is the reverse walk, wrapping from 50 to 130.
-      case -3:
+      case KEY_LEFT_ARROW:
          if(this.selection == 130) {
 				this.selection = 110;
 				this.cursorY = 35;

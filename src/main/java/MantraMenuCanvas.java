@@ -131,7 +131,7 @@ public final class MantraMenuCanvas extends FullCanvas {
          }
          break;
       // Key -4 moves up the list, wrapping from the first entry to Exit; -3 moves down.
-      case -4:
+      case KEY_RIGHT_ARROW:
          if(this.selection == 122) {
 				// pointerX moves the pointer beside each label, which differ in width.
 				this.pointerX = 30;
@@ -150,7 +150,7 @@ public final class MantraMenuCanvas extends FullCanvas {
 				this.selection = 122;
          }
          break;
-      case -3:
+      case KEY_LEFT_ARROW:
          if(this.selection == 42) {
 				this.pointerX = 30;
 				this.selection = 62;

@@ -252,7 +252,7 @@ public final class MantraScreen extends FullCanvas {
     public final void keyPressed(int keyCode) {
 
         switch (keyCode) {
-            case -4: // previous page
+            case KEY_RIGHT_ARROW: // previous page
                 // Fixed page offsets are -510, -255, -120 and 60. They are not evenly spaced, so
                 // the known steps are mapped explicitly. Any other value between them falls back
                 // to a 135 step.
@@ -270,7 +270,7 @@ public final class MantraScreen extends FullCanvas {
                     pageNo--;
                 }
                 break;
-            case -3: // next page
+            case KEY_LEFT_ARROW: // next page
                 // Moving forward walks the same table as the backward keys; any other negative
                 // value falls back to a 135 step.
                 if (scroll == -510) {

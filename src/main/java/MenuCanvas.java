@@ -155,7 +155,7 @@ private void drawFooter(Graphics g){
 	public final void keyPressed(int keyCode) {
 		
 		switch (keyCode) {
-		case -3: // left arrow
+		case KEY_LEFT_ARROW:
 			{
 				if(pointerY == 42)
 				{
@@ -187,7 +187,7 @@ private void drawFooter(Graphics g){
 			
 			break;
 			
-		case -4: // right arrow
+		case KEY_RIGHT_ARROW:
 			{
 				if(pointerY == 102)
 				{

@@ -513,7 +513,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	    }else if (msgy == 52)
 		quitTheQuiz=true;
 	    break;	
-	    case -4: // previous option or menu entry
+	    case KEY_RIGHT_ARROW: // previous option or menu entry
 		if (quit) {
 		    // Keeps msgy within 12..52 in steps of 20.
 		    if (msgy <= 52 && msgy > 12) {
@@ -538,7 +538,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 		    } 
 		}
 		break;
-	    case -3: // next option or menu entry
+	    case KEY_LEFT_ARROW: // next option or menu entry
 		if (quit) {
 		    if (msgy >= 12 && msgy < 52) {
 			msgy = msgy + 20;

@@ -911,7 +911,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 }
                 break;
 
-            case -3:
+            case KEY_LEFT_ARROW:
                 if(pauseMenuOpen) {
                     if (cursorX == selectX) {
                         cursorX = backX;
@@ -932,7 +932,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 }
                 break;
 
-            case -4:
+            case KEY_RIGHT_ARROW:
                 if(pauseMenuOpen) {
                 if (cursorX == exitX) {
                     cursorX = resumeX;

@@ -193,7 +193,7 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 			new HomeCanvas(midlet, display, null, null);
 			break;
 		// Key -3 steps toward lower x, wrapping from 40 to 100; -4 is the reverse.
-		case -3:
+		case KEY_LEFT_ARROW:
 			if (selectorX == 100) {
 				selectorX = 80;
 				y1 = 55;
@@ -208,7 +208,7 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 				y1 = 70;
 			}
 			break;
-		case -4:
+		case KEY_RIGHT_ARROW:
 			if (selectorX == 40) {
 				selectorX = 60;
 				y1 = 75;

@@ -237,14 +237,14 @@ public final class TextPageCanvas extends FullCanvas {
       case -7:
          new MainMenuCanvas(this.midlet, this.display, null, this);
          break;
-      case -4:
+      case KEY_RIGHT_ARROW:
          // Key -4 goes back a page; the bounds keep pageNumber between 1 and 7.
          if(this.scrollOffset > -705) {
 			this.scrollOffset = Math.max(this.scrollOffset - 135, -705);
 			--this.pageNumber;
          }
          break;
-      case -3:
+      case KEY_LEFT_ARROW:
          if(this.scrollOffset < 0) {
 			this.scrollOffset = Math.min(this.scrollOffset + 135, 0);
 			++this.pageNumber;

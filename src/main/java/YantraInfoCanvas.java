@@ -341,7 +341,7 @@ public final void releaseImages(){
 	public final void keyPressed(int keyCode) {
 		
 		switch (keyCode) {
-		case -4: // right arrow
+		case KEY_RIGHT_ARROW:
 			{
 				if(scrollOffset == -530)
 				{	
@@ -369,7 +369,7 @@ public final void releaseImages(){
 			
 			break;
 			
-		case -3: // left arrow
+		case KEY_LEFT_ARROW:
 				if(scrollOffset < 0)
 				{
 					scrollOffset = scrollOffset+135;
