@@ -111,7 +111,6 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
     public Image scoreBuffer;
     public Image lifeBuffer;
     public boolean paused;
-//Constructor,resource allocation, UI setup, game start->RocketGameCanvas goes into a proper start state
     public RocketGameCanvas(MyMidlet midlet, Display display) {
         this.midlet = midlet;
         this.display = display;
@@ -141,7 +140,6 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
         }
         paused = true;
     }
-//Repaint loop; hands over to the midlet when exit was chosen
     public final void run() {
         Thread currentThread = Thread.currentThread();
         // One frame every 300 ms, until the thread is replaced or a quit or exit is requested.
@@ -155,7 +153,6 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
             midlet.showEndAd();
         }
     }
-//Resource loading, initial game state, menu layout and object setup
     private void initialize() {
         loadImages();
 
@@ -620,7 +617,6 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                      * 2.Vertically, the rocket's top/bottom falls within the
                      * obstacle's top/bottom; then the obstacle's effect is applied
                      */
-//score calculation and effect->state machine logic->sprite/obstacle recycling
                     for (obstacleIndex = 0; obstacleIndex < obstacleCount; obstacleIndex++) {
                         // Horizontal test: the rocket's right edge (position plus image width)
                         // must fall inside [posX, posX + sprite width]; any of the three rocket
