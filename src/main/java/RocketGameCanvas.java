@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public final class RocketGameCanvas extends FullCanvas implements Runnable {
 
     public MyMidlet midlet;
-    public HighScoreForm menu;
+    public HighScoreForm highScoreForm;
 
     public Image bufferImage;
     public boolean endRequested = false;
@@ -22,11 +22,11 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
 
     public boolean level2Shown = false;
     public boolean level3Shown = false;
-    public boolean shieldActive = false;
+    public boolean threeWayActive = false;
     public boolean fastActive = false;
     public boolean doubleRocketActive = false;
     public int fastTimer = 20;
-    public int shieldTimer = 15;
+    public int threeWayTimer = 15;
     public int doubleRocketTimer = 20;
 
     public int level = 1;
@@ -90,8 +90,8 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
     public int brickY;
     public int energy;
     public int lives;
-    public int gameHeight;
-    public int tipY;
+    public int obstacleHeight;
+    public int obstacleBottom;
     public long lastTickTime = System.currentTimeMillis();    // Time of the last level-screen tick.
     public long phaseStartTime = System.currentTimeMillis(); // Time when the current phase started.
 
@@ -103,9 +103,9 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
     public Obstacle[] obstacles = new Obstacle[3];  // Array of three Obstacle objects
     public boolean rocketLaunched;
     public int obstacleIndex;
-    public int paddleOffset;
-    public int shadowBottom;
-    public int blockWidth;
+    public int upShotBottom;
+    public int downShotBottom;
+    public int rocketBottom;
     public int score;
 
     public Image scoreBuffer;
@@ -177,12 +177,12 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
         exitRequested = false;
         level2Shown = false;
         level3Shown = false;
-        shieldActive = false;
+        threeWayActive = false;
         fastActive = false;
         doubleRocketActive = false;
         doubleRocketTimer = 20;
         fastTimer = 20;
-        shieldTimer = 15;
+        threeWayTimer = 15;
 
         // Soft key labels are laid out 15 px apart leftwards from the right edge. For a width of
         // 240: select 225, back 210, resume 195, exit 180.
@@ -210,7 +210,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
         obstacles[2] = new Obstacle(150, getHeight() + 100, this);
        
             
-             menu = new HighScoreForm(display,this, midlet);
+             highScoreForm = new HighScoreForm(display,this, midlet);
         
         // The rocket needs the fire and rway images, so loadImages must run first.
         rocket = new Sprite(0, getHeight() / 2, rocketFireImage1, rocketFireImage2, rwayImage1, this);
@@ -458,43 +458,43 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                     }
 
                     //Background large stars
-                    int cloudStepIndex = 40;
+                    int largeStarSpacing = 40;
 
                     for (k = 0; k <= getWidth();) {
 
                         int offsetX = 0;
-                        boolean drawClouds = true;
+                        boolean skipColumn = true;
 
-                        // Every case sets drawClouds false, so the loop below always runs. Row
+                        // Every case sets skipColumn false, so the loop below always runs. Row
                         // spacing cycles 60, 100, 40, with columns 40 px apart.
-                        switch (cloudStepIndex) {
+                        switch (largeStarSpacing) {
                             case 40:
-                                cloudStepIndex = 60;
+                                largeStarSpacing = 60;
                                 offsetX = 0;
-                                drawClouds = false;
+                                skipColumn = false;
                                 break;
                             case 60:
-                                cloudStepIndex = 100;
+                                largeStarSpacing = 100;
                                 offsetX = 20;
-                                drawClouds = false;
+                                skipColumn = false;
                                 break;
                             case 100:
-                                cloudStepIndex = 40;
+                                largeStarSpacing = 40;
                                 offsetX = 0;
-                                drawClouds = false;
+                                skipColumn = false;
                                 break;
                         }
 
                         i = offsetX;
-                        while (drawClouds == false && i <= getHeight()) {
+                        while (skipColumn == false && i <= getHeight()) {
                             // Spacing 60 is the only one divisible by 3; that column shifts +5,
                             // the others -5.
-                            if (cloudStepIndex % 3 == 0) {
+                            if (largeStarSpacing % 3 == 0) {
                                 g.drawImage(largeStarImage, k + 5, i, Graphics.TOP | Graphics.LEFT);
                             } else {
                                 g.drawImage(largeStarImage, k - 5, i, Graphics.TOP | Graphics.LEFT);
                             }
-                            i += cloudStepIndex;
+                            i += largeStarSpacing;
                         }
                         k += 40;
                     }
@@ -579,11 +579,11 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                                 rocket.advance();
                             }
 
-                            if (shieldActive) {
-                                if (shieldTimer > 0) {
-                                    shieldTimer--;
-                                } else if (shieldTimer <= 0) {
-                                    shieldActive = false;
+                            if (threeWayActive) {
+                                if (threeWayTimer > 0) {
+                                    threeWayTimer--;
+                                } else if (threeWayTimer <= 0) {
+                                    threeWayActive = false;
                                 }
                             }
 
@@ -595,7 +595,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                                 }
                             }
 
-                            rocket.draw(rocketImage, g, rocketLaunched, shieldActive, directGraphics, doubleRocketActive);
+                            rocket.draw(rocketImage, g, rocketLaunched, threeWayActive, directGraphics, doubleRocketActive);
                         }
                         // At x 155 the flight ends and the rocket returns to the launch spot at
                         // mid-height.
@@ -605,7 +605,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                             rocket.y = getHeight() / 2;
                         }
                     } else {
-                        rocket.draw(rocketImage, g, rocketLaunched, shieldActive, directGraphics, doubleRocketActive);
+                        rocket.draw(rocketImage, g, rocketLaunched, threeWayActive, directGraphics, doubleRocketActive);
                     }
                     //Draw every obstacle
                     for (int i1 = 0; i1 < obstacleCount; i1++) {
@@ -620,23 +620,23 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                     for (obstacleIndex = 0; obstacleIndex < obstacleCount; obstacleIndex++) {
                         // Horizontal test: the rocket's right edge (position plus image width)
                         // must fall inside [posX, posX + sprite width]; any of the three rocket
-                        // positions (x, animX, shadowX) can match.
+                        // positions (x, shotX, secondRocketX) can match.
                         if ((rocket.x + rocket.imageWidth() >= obstacles[obstacleIndex].posX && rocket.x + rocket.imageWidth() <= obstacles[obstacleIndex].posX + obstacles[obstacleIndex].getSpriteWidth())
-                                || (rocket.animX + rocket.imageWidth() >= obstacles[obstacleIndex].posX && rocket.animX + rocket.imageWidth() <= obstacles[obstacleIndex].posX + obstacles[obstacleIndex].getSpriteWidth())
-                                || (rocket.shadowX + rocket.imageWidth() >= obstacles[obstacleIndex].posX && rocket.shadowX + rocket.imageWidth() <= obstacles[obstacleIndex].posX + obstacles[obstacleIndex].getSpriteWidth())) {
+                                || (rocket.shotX + rocket.imageWidth() >= obstacles[obstacleIndex].posX && rocket.shotX + rocket.imageWidth() <= obstacles[obstacleIndex].posX + obstacles[obstacleIndex].getSpriteWidth())
+                                || (rocket.secondRocketX + rocket.imageWidth() >= obstacles[obstacleIndex].posX && rocket.secondRocketX + rocket.imageWidth() <= obstacles[obstacleIndex].posX + obstacles[obstacleIndex].getSpriteWidth())) {
 
-                            gameHeight = obstacles[obstacleIndex].getSpriteHeight();
-                            tipY = obstacles[obstacleIndex].posY + gameHeight;  //bottom of the obstacle
-                            blockWidth = rocket.y + rocket.imageHeight();//bottom of the rocket
-                            paddleOffset = rocket.animY + rocket.imageHeight();
-                            shadowBottom = rocket.shadowY + rocket.imageHeight();
+                            obstacleHeight = obstacles[obstacleIndex].getSpriteHeight();
+                            obstacleBottom = obstacles[obstacleIndex].posY + obstacleHeight;  //bottom of the obstacle
+                            rocketBottom = rocket.y + rocket.imageHeight();//bottom of the rocket
+                            upShotBottom = rocket.upShotY + rocket.imageHeight();
+                            downShotBottom = rocket.downShotY + rocket.imageHeight();
 
                             // Vertical test: both the top and the bottom of the same rocket
                             // position must lie inside [posY, posY + sprite height]. A rocket
                             // taller than the obstacle can never match here.
-                            if ((rocket.y >= obstacles[obstacleIndex].posY && rocket.y <= tipY && blockWidth >= obstacles[obstacleIndex].posY && blockWidth <= tipY)
-                                    || (rocket.animY >= obstacles[obstacleIndex].posY && rocket.animY <= tipY && paddleOffset >= obstacles[obstacleIndex].posY && paddleOffset <= tipY)
-                                    || (rocket.shadowY >= obstacles[obstacleIndex].posY && rocket.shadowY <= tipY && shadowBottom >= obstacles[obstacleIndex].posY && shadowBottom <= tipY)) {
+                            if ((rocket.y >= obstacles[obstacleIndex].posY && rocket.y <= obstacleBottom && rocketBottom >= obstacles[obstacleIndex].posY && rocketBottom <= obstacleBottom)
+                                    || (rocket.upShotY >= obstacles[obstacleIndex].posY && rocket.upShotY <= obstacleBottom && upShotBottom >= obstacles[obstacleIndex].posY && upShotBottom <= obstacleBottom)
+                                    || (rocket.downShotY >= obstacles[obstacleIndex].posY && rocket.downShotY <= obstacleBottom && downShotBottom >= obstacles[obstacleIndex].posY && downShotBottom <= obstacleBottom)) {
 
                                 try {
                                     // collisionSound is created only when sound was on at load
@@ -710,8 +710,8 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                                     fastActive = true;
                                     fastTimer = 20;
                                 } else if (obstacles[obstacleIndex].state == 8) {
-                                    shieldTimer = 15;
-                                    shieldActive = true;
+                                    threeWayTimer = 15;
+                                    threeWayActive = true;
                                 } else if (obstacles[obstacleIndex].state == 11) {
                                     doubleRocketTimer = 20;
                                     doubleRocketActive = true;
@@ -779,7 +779,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 }
                 // A high score check is made only for a positive score.
                 if (score > 0) {
-                    endRequested = menu.isHighScore();
+                    endRequested = highScoreForm.isHighScore();
                 } else {
                     endRequested = false;
                 }
@@ -787,7 +787,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                 // over; otherwise the end menu is drawn.
                 if (exitEnabled && endRequested) {
                     quitRequested = true;
-                    menu.show();
+                    highScoreForm.show();
                 }else{
                 gameEnded = true;
                 if (bufferImage == null) {

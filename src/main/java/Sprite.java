@@ -10,75 +10,75 @@ import javax.microedition.lcdui.Image;
  */
 public final class Sprite {
 
-    public int x, y, shadowX, shadowY, animX, animY, phase;
+    public int x, y, secondRocketX, downShotY, shotX, upShotY, phase;
     public Image currentImage;
     public Image frameImageA, frameImageB, frameImageC;
-    public RocketGameCanvas state;
+    public RocketGameCanvas game;
 
     public Sprite(int x, int y,
             Image frameImageA, Image frameImageB, Image frameImageC,
-            RocketGameCanvas state) {
+            RocketGameCanvas game) {
         this.x = x;
         this.y = y;
-        this.state = state;
+        this.game = game;
         this.frameImageA = frameImageA;
         this.frameImageB = frameImageB;
         this.frameImageC = frameImageC;
-        this.animX = 190;
-        this.animY = 1000;
-        this.shadowY = 1000;
-        this.shadowX = 190;
+        this.shotX = 190;
+        this.upShotY = 1000;
+        this.downShotY = 1000;
+        this.secondRocketX = 190;
         this.phase = 0;
     }
 
     /**
-     * Projectiles are drawn only when the double-rocket mode is on. animY and shadowY split by 5
+     * Three-way shots are drawn only while the rocket is launched. upShotY and downShotY split by 5
      * pixels per frame, making an upward and a vertically flipped downward shot.
      */
-    public final void draw(Image frameImage, Graphics g, boolean isDoubleRocket,
-            boolean isRocketFired, DirectGraphics dg, boolean rocketFired3) {
+    public final void draw(Image frameImage, Graphics g, boolean launched,
+            boolean threeWay, DirectGraphics dg, boolean doubleRocket) {
         this.currentImage = frameImage;
-        if (!isRocketFired) {
-            animX = 190;
-            animY = 1000;
-            shadowY = 1000;
-        } else if (isRocketFired && isDoubleRocket) {
+        if (!threeWay) {
+            shotX = 190;
+            upShotY = 1000;
+            downShotY = 1000;
+        } else if (threeWay && launched) {
             // The check is 170 or more so that the 190 rest value also triggers a respawn at the
             // rocket's position.
-            if (animX >= 170) {
-                animX = x;
-                animY = y - 10;
-                shadowY = y + 10;
+            if (shotX >= 170) {
+                shotX = x;
+                upShotY = y - 10;
+                downShotY = y + 10;
             }
-            g.drawImage(frameImageC, animX, animY, Graphics.TOP | Graphics.LEFT);
-            dg.drawImage(frameImageC, animX, shadowY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_VERTICAL);
-            if (state.fastActive == true) {
+            g.drawImage(frameImageC, shotX, upShotY, Graphics.TOP | Graphics.LEFT);
+            dg.drawImage(frameImageC, shotX, downShotY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_VERTICAL);
+            if (game.fastActive == true) {
                 // Shots advance 40 pixels per frame when fastActive is set and 20 otherwise,
                 // matching advanceFast and advance.
-                animX += 40;
+                shotX += 40;
             } else {
-                animX += 20;
+                shotX += 20;
             }
-            animY -= 5;
-            shadowY += 5;
+            upShotY -= 5;
+            downShotY += 5;
         }
         g.drawImage(frameImage, x, y, Graphics.TOP | Graphics.LEFT);
-        if (!rocketFired3) {
-            shadowX = 190;
-        } else if (rocketFired3 && isDoubleRocket) {
-            if (shadowX >= 170) {
-                shadowX = x + 20;
+        if (!doubleRocket) {
+            secondRocketX = 190;
+        } else if (doubleRocket && launched) {
+            if (secondRocketX >= 170) {
+                secondRocketX = x + 20;
 
             }
-            g.drawImage(frameImage, shadowX, y, Graphics.TOP | Graphics.LEFT);
-            if (state.fastActive == true) {
-                shadowX += 40;
+            g.drawImage(frameImage, secondRocketX, y, Graphics.TOP | Graphics.LEFT);
+            if (game.fastActive == true) {
+                secondRocketX += 40;
             } else {
-                shadowX += 20;
+                secondRocketX += 20;
             }
         }
 
-        if (isDoubleRocket) {
+        if (launched) {
             // phase alternates between frames A and B on each draw to animate the exhaust.
             if (phase == 0) {
                 g.drawImage(frameImageA, x + 3, y + 2, Graphics.TOP | Graphics.LEFT);

@@ -59,8 +59,8 @@ public class HighScoreTest {
         int[] none = highScoreScreen();
         RocketGameCanvas game = gameEndingWith(300);
         Form form = Phone.current(Form.class);
-        game.menu.nameField.setString("Sita");
-        game.menu.commandAction(game.menu.okCommand, form);
+        game.highScoreForm.nameField.setString("Sita");
+        game.highScoreForm.commandAction(game.highScoreForm.okCommand, form);
         Phone.current(RocketGameCanvas.class);
 
         RecordStore store = RecordStore.openRecordStore("highscore1", false);
@@ -79,12 +79,12 @@ public class HighScoreTest {
         clearStore();
         RocketGameCanvas game = gameEndingWith(300);
         Form form = Phone.current(Form.class);
-        game.menu.commandAction(game.menu.okCommand, form);
+        game.highScoreForm.commandAction(game.highScoreForm.okCommand, form);
         Alert alert = Phone.current(Alert.class);
         assertEquals("Enter Your Name", alert.getString());
         assertEquals(0, records());
 
-        game.menu.commandAction(game.menu.cancelCommand, form);
+        game.highScoreForm.commandAction(game.highScoreForm.cancelCommand, form);
         Phone.current(RocketGameCanvas.class);
         assertEquals(0, records());
     }
