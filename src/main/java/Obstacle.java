@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * One enemy ship that scrolls upward, sways sideways and, by spawn kind, can launch a projectile
- * that travels left until it reaches x <= 0 and then costs score and energy.
+ * One bubble that scrolls upward, sways sideways and, by spawn kind, carries an object or launches
+ * a bomb that travels left until it reaches x <= 0 and then costs score and energy.
  */
 public final class Obstacle {
 
     public int posX, posY, state, animPhase, altAnimPhase;
-    public int kind, dropLimitA, dropLimitB, baseY, hitX, hitY, fallXB, fallYB;
+    public int kind, dropLimitA, dropLimitB, baseY, fallXA, fallYA, fallXB, fallYB;
 
     public boolean atHome;
 
@@ -38,8 +38,8 @@ public final class Obstacle {
         typeRandom = new Random();
         laneRandom = new Random();
         heightRandom = new Random();
-        hitX = 0;
-        hitY = 0;
+        fallXA = 0;
+        fallYA = 0;
         isFallingA = false;
         fallXB = 0;
         fallYB = 0;
@@ -50,9 +50,9 @@ public final class Obstacle {
         atHome = (posX == 150);
     }
 
-    public final void draw(Image sprite, Image shadowGray, Image shadowColor,
-            Image fallingA, Image fallingB, Image ufoImg, Image rollImg, Image explosion,
-            Image rollImgAlt, Image sideShip, Image diamondImg, Image blinkBoxImg, Graphics g) {
+    public final void draw(Image sprite, Image goldCoin, Image silverCoin,
+            Image smallBomb, Image bigBomb, Image gift, Image sevenStar, Image explosion,
+            Image money, Image threeWay, Image fast, Image doubleRocket, Graphics g) {
 
         spriteImage = sprite;
         explosionImage = explosion;
@@ -145,7 +145,7 @@ public final class Obstacle {
         }
 
         if (state == 0) {
-            g.drawImage(shadowGray, posX + 3, posY + 3, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(goldCoin, posX + 3, posY + 3, Graphics.TOP | Graphics.LEFT);
             g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
 
             if (game.level == 1) {
@@ -159,7 +159,7 @@ public final class Obstacle {
         } // end state 0
 
         else if (state == 1) {
-            g.drawImage(shadowColor, posX + 3, posY + 3, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(silverCoin, posX + 3, posY + 3, Graphics.TOP | Graphics.LEFT);
             g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
 
             if (game.level == 1) {
@@ -180,12 +180,12 @@ public final class Obstacle {
                     isFallingA = true;
                     // -11 is below the -10 threshold, forcing a respawn on the next frame.
                     posY = -11;
-                    hitX = posX;
+                    fallXA = posX;
                 } else {
-                    g.drawImage(fallingA, posX + 5, posY + 5, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(smallBomb, posX + 5, posY + 5, Graphics.TOP | Graphics.LEFT);
                     g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                     // A travels at the height where it was last drawn, 5 below the obstacle's top.
-                    hitY = posY + 5;
+                    fallYA = posY + 5;
                     if (game.level == 1) {
                         posY -= 3;
                     } else if (game.level == 2) {
@@ -204,7 +204,7 @@ public final class Obstacle {
                     posY = -11;
                     fallXB = posX;
                 } else {
-                    g.drawImage(fallingB, posX + 5, posY, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(bigBomb, posX + 5, posY, Graphics.TOP | Graphics.LEFT);
                     g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                     fallYB = posY;
                     if (game.level == 1) {
@@ -219,7 +219,7 @@ public final class Obstacle {
         } // end state 3
 
         else if (state == 4) {
-            g.drawImage(ufoImg, posX + 5, posY + 5, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(gift, posX + 5, posY + 5, Graphics.TOP | Graphics.LEFT);
             g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
             if (game.level == 1) {
                 posY -= 3;
@@ -232,7 +232,7 @@ public final class Obstacle {
 
         else if (state == 5) {
             if (game.level == 1) {
-                g.drawImage(rollImg, posX + 5, posY + 7, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(sevenStar, posX + 5, posY + 7, Graphics.TOP | Graphics.LEFT);
                 g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                 posY -= 3;
             } else if (game.level == 2 || game.level == 3) {
@@ -240,16 +240,16 @@ public final class Obstacle {
                 // move is the level step, e.g. -10 on level 2. The level 1 case in here can never
                 // run.
                 if (animPhase == 1) {
-                    g.drawImage(rollImg, posX + 5, posY + 7, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(sevenStar, posX + 5, posY + 7, Graphics.TOP | Graphics.LEFT);
                     g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                     animPhase = 2;
                 } else if (animPhase == 2) {
-                    g.drawImage(rollImg, posX + 5, posY + 7 + 10, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(sevenStar, posX + 5, posY + 7 + 10, Graphics.TOP | Graphics.LEFT);
                     posY += 10;
                     g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                     animPhase = 3;
                 } else if (animPhase == 3) {
-                    g.drawImage(rollImg, posX + 5, posY + 7 - 10, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(sevenStar, posX + 5, posY + 7 - 10, Graphics.TOP | Graphics.LEFT);
                     posY -= 10;
                     g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                     animPhase = 1;
@@ -267,16 +267,16 @@ public final class Obstacle {
         else if (state == 6) {
             // Same three-frame bob as state 5, with its own phase counter.
             if (altAnimPhase == 1) {
-                g.drawImage(rollImgAlt, posX + 5, posY + 5, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(money, posX + 5, posY + 5, Graphics.TOP | Graphics.LEFT);
                 g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                 altAnimPhase = 2;
             } else if (altAnimPhase == 2) {
-                g.drawImage(rollImgAlt, posX + 5, posY + 5 + 10, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(money, posX + 5, posY + 5 + 10, Graphics.TOP | Graphics.LEFT);
                 posY += 10;
                 g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                 altAnimPhase = 3;
             } else if (altAnimPhase == 3) {
-                g.drawImage(rollImgAlt, posX + 5, posY + 5 - 10, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(money, posX + 5, posY + 5 - 10, Graphics.TOP | Graphics.LEFT);
                 posY -= 10;
                 g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
                 altAnimPhase = 1;
@@ -291,7 +291,7 @@ public final class Obstacle {
         } // end state 6
 
         else if (state == 7) {
-            g.drawImage(diamondImg, posX + 5, posY + 4, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(fast, posX + 5, posY + 4, Graphics.TOP | Graphics.LEFT);
             g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
             if (game.level == 1) {
                 posY -= 3;
@@ -303,7 +303,7 @@ public final class Obstacle {
         } // end state 7
 
         else if (state == 8) {
-            g.drawImage(sideShip, posX + 5, posY + 3, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(threeWay, posX + 5, posY + 3, Graphics.TOP | Graphics.LEFT);
             g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
             if (game.level == 1) {
                 posY -= 3;
@@ -315,7 +315,7 @@ public final class Obstacle {
         } // end state 8
 
         else if (state == 11) {
-            g.drawImage(blinkBoxImg, posX + 3, posY + 8, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(doubleRocket, posX + 3, posY + 8, Graphics.TOP | Graphics.LEFT);
             g.drawImage(sprite, posX, posY, Graphics.TOP | Graphics.LEFT);
             if (game.level == 1) {
                 posY -= 3;
@@ -328,29 +328,29 @@ public final class Obstacle {
         // A moves left 2 px per frame on every level. On reaching x <= 0 it costs 10 score
         // (floored at 0) and 2 energy.
         if (isFallingA) {
-            if (hitX > 0) {
-                g.drawImage(fallingA, hitX, hitY, Graphics.TOP | Graphics.LEFT);
+            if (fallXA > 0) {
+                g.drawImage(smallBomb, fallXA, fallYA, Graphics.TOP | Graphics.LEFT);
                 if (game.level == 1) {
-                    hitX -= 2;
+                    fallXA -= 2;
                 } else if (game.level == 2) {
-                    hitX -= 2;
+                    fallXA -= 2;
                 } else if (game.level == 3) {
-                    hitX -= 2;
+                    fallXA -= 2;
                 }
-            } else if (hitX <= 0) {
+            } else if (fallXA <= 0) {
                 isFallingA = false;
                 dropInProgress = false;
-                hitX = 0;
+                fallXA = 0;
                 game.score = (game.score >= 10) ? (game.score - 10) : 0;
                 game.energy -= 2;
                 // Anchor 0 is the same as TOP | LEFT.
-                g.drawImage(explosionImage, hitX, hitY, 0);
+                g.drawImage(explosionImage, fallXA, fallYA, 0);
             }
         }
 
         if (isFallingB) {
             if (fallXB > 0) {
-                g.drawImage(fallingB, fallXB, fallYB, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(bigBomb, fallXB, fallYB, Graphics.TOP | Graphics.LEFT);
                 if (game.level == 1) {
                     fallXB -= 2;
                 } else if (game.level == 2) {

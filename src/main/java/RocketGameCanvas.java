@@ -684,7 +684,7 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                                                 // dropInProgress is static, so cancelling any one
                                                 // drop clears the flag for all obstacles.
                                                 Obstacle.dropInProgress = false;
-                                                g.drawImage(starImage, obstacles[k1].hitX, obstacles[k1].hitY, Graphics.TOP | Graphics.LEFT);
+                                                g.drawImage(starImage, obstacles[k1].fallXA, obstacles[k1].fallYA, Graphics.TOP | Graphics.LEFT);
                                             }
                                             if (obstacles[k1].isFallingB) {
                                                 obstacles[k1].isFallingB = false;
@@ -730,12 +730,12 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                      * the bomb is cleared and its obstacle is reset.
                      */
                     for (obstacleIndex = 0; obstacleIndex < obstacleCount; obstacleIndex++) {
-                        // Bomb A hit test uses the small bomb image size around (hitX, hitY) and
+                        // Bomb A hit test uses the small bomb image size around (fallXA, fallYA) and
                         // only the rocket's main x/y position. The right edge must be inside
                         // horizontally, and the top or the bottom inside vertically.
-                        if ((rocket.x + rocket.imageWidth() >= obstacles[obstacleIndex].hitX && rocket.x + rocket.imageWidth() <= obstacles[obstacleIndex].hitX + smallBombImage.getWidth())
-                                && ((rocket.y >= obstacles[obstacleIndex].hitY && rocket.y <= obstacles[obstacleIndex].hitY + smallBombImage.getHeight())
-                                || (rocket.y + rocket.imageHeight() >= obstacles[obstacleIndex].hitY && rocket.y + rocket.imageHeight() <= obstacles[obstacleIndex].hitY + smallBombImage.getHeight()))) {
+                        if ((rocket.x + rocket.imageWidth() >= obstacles[obstacleIndex].fallXA && rocket.x + rocket.imageWidth() <= obstacles[obstacleIndex].fallXA + smallBombImage.getWidth())
+                                && ((rocket.y >= obstacles[obstacleIndex].fallYA && rocket.y <= obstacles[obstacleIndex].fallYA + smallBombImage.getHeight())
+                                || (rocket.y + rocket.imageHeight() >= obstacles[obstacleIndex].fallYA && rocket.y + rocket.imageHeight() <= obstacles[obstacleIndex].fallYA + smallBombImage.getHeight()))) {
                             try {
                                 if (collisionSound.getState() != Sound.SOUND_PLAYING) {
                                     if (soundEnabled) {
@@ -744,11 +744,11 @@ public final class RocketGameCanvas extends FullCanvas implements Runnable {
                                 }
                             } catch (Exception e) { }
 
-                            // hitX and hitY are zeroed together with isFallingA so the cleared
+                            // fallXA and fallYA are zeroed together with isFallingA so the cleared
                             // bomb leaves no hit box at its old position.
                             obstacles[obstacleIndex].isFallingA = false;
-                            obstacles[obstacleIndex].hitX = 0;
-                            obstacles[obstacleIndex].hitY = 0;
+                            obstacles[obstacleIndex].fallXA = 0;
+                            obstacles[obstacleIndex].fallYA = 0;
                             Obstacle.dropInProgress = false;
                             obstacles[obstacleIndex].posY = -11;
                         }

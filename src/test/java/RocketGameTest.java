@@ -96,7 +96,7 @@ public class RocketGameTest {
     public void aSevenStarClearsTheOtherObstaclesAndTheirBombs() throws Exception {
         RocketGameCanvas game = stoppedGame();
         game.obstacles[1].isFallingA = true;
-        game.obstacles[1].hitX = 100;
+        game.obstacles[1].fallXA = 100;
         obstacleInPath(game, 5);
         game.obstacles[1].posY = 300;
         frames(game, 6);
@@ -120,8 +120,8 @@ public class RocketGameTest {
         game.score = 200;
         Obstacle obstacle = game.obstacles[0];
         obstacle.isFallingA = true;
-        obstacle.hitX = 2;
-        obstacle.hitY = 60;
+        obstacle.fallXA = 2;
+        obstacle.fallYA = 60;
         frames(game, 2);
         assertFalse(obstacle.isFallingA);
         assertEquals(190, game.score);
