@@ -197,7 +197,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
      * Releases images and the player when leaving this screen and hands sound back to the midlet.
      * Clearing th also makes run() exit at its next check.
      */
-    public final void deleteall() {
+    public final void releaseResources() {
 
         if (th != null) {
             th = null;
@@ -252,7 +252,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     }
 
     public final void run() {
-        // The loop ends as soon as th is replaced or cleared (hideNotify, deleteall), or quit or
+        // The loop ends as soon as th is replaced or cleared (hideNotify, releaseResources), or quit or
         // goBack is set, giving about three frames a second with the 300 ms sleep.
         while (Thread.currentThread() == th && !quit && !goBack) {
             repaint();

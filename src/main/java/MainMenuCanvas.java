@@ -35,7 +35,7 @@ public final class MainMenuCanvas extends FullCanvas {
       this.display = display;
       if(aartiCanvas != null) {
          try {
-            aartiCanvas.deleteall();
+            aartiCanvas.releaseResources();
          } catch (Exception e) {
             // A failure while releasing the previous screen is only logged, so the menu still
             // opens.

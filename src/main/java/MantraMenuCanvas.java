@@ -30,7 +30,7 @@ public final class MantraMenuCanvas extends FullCanvas {
       this.display = display;
       // The screen being left may be null; when given, its images are freed first.
       if(mantraScreen != null) {
-         mantraScreen.releaseMem();
+         mantraScreen.releaseImages();
       }
 
       this.pointerX = 50;

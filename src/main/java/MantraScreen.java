@@ -78,7 +78,7 @@ public final class MantraScreen extends FullCanvas {
         }
     }
 
-    public final void releaseMem() {
+    public final void releaseImages() {
         pointerImage = null;
         backTextImage = null;
         textImage = null;
@@ -166,7 +166,7 @@ public final class MantraScreen extends FullCanvas {
     }
 
     /**
-     * The layout runs only once, when textImage is null, and releaseMem forces it to rerun. A 'Z'
+     * The layout runs only once, when textImage is null, and releaseImages forces it to rerun. A 'Z'
      * followed by one more character, so 2 characters skipped, separates paragraphs. The four
      * exact heading strings are drawn bold and centred, and everything else is word-wrapped.
      */
