@@ -12,11 +12,11 @@ import javax.microedition.media.Player;
 
 public final class AartiCanvas extends FullCanvas implements Runnable {
 
-    public MyMidlet m;
-    public Display dis;
+    public MyMidlet midlet;
+    public Display display;
     public Thread th;
-    public int menustate;
-    public DirectGraphics g;
+    public int pausedBlink;
+    public DirectGraphics directGraphics;
     public boolean quit, goBack;
     public int auto;
     public int platterY, platterX, ladduY1, ladduX, ladduY2, dela;
@@ -26,7 +26,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     public int garlandY, garlandX, my, mx;
     public boolean garlandActive, garlandDone;
     public int diyaY, diyaX, jyotiY, jyotiX;
-    public boolean diyaActive, diyaDone, d1, pause, moveUp, moveDown;
+    public boolean diyaActive, diyaDone, diyaMovingDown, pause, moveUp, moveDown;
     public int dy2, dx2, cx, cy, jy2, jx2;
     public int roliY, roliX, rx1, ry1, rlen1;
     public boolean roliActive;
@@ -34,26 +34,26 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     public int bellY, bellX, bx2, by2;
     public boolean bellActive, ringBell;
     public int selected;
-    public boolean fg, fo;
+    public boolean mainMenuOpen, optionsMenuOpen;
     public int x2, y2, x3, y3, x4, y4, x7, y7, x5, y5, x8, y8, opx1, opy1;
     public int sx2, sy2, sopx2, sopy2, sx4, sy4, sx5, sy5, sx6, sy6;
-    public boolean num;
+    public boolean autoMode;
     public boolean scrollAarti;
-    public String y1;
+    public String menuItem;
     public int aartiY;
-    public Image lakshmi, labdu, platter, ganesh, coconut, coconutEffect, garland, garlandEffect, diya, jyoti;
-    public Image automode, soundOn, aartiOn, roli, bell, bell2, coin, aartii, paused, resume;
+    public Image lakshmi, laddu, platter, ganesh, coconut, coconutEffect, garland, garlandEffect, diya, jyoti;
+    public Image automode, soundOn, aartiOn, roli, bell, bell2, coin, aartiImage, paused, resume;
     public Image option_text, restart, select_text, exit_text, pause_text, back_text, pointer;
-    public int diaspeed;
+    public int scrollSpeed;
     public boolean musicOn;
-    public InputStream is;
-    public Player p1;
+    public InputStream musicStream;
+    public Player player;
 
-    public AartiCanvas(MyMidlet m, Display dis) {
-        this.dis = dis;
-        this.m = m;
+    public AartiCanvas(MyMidlet midlet, Display display) {
+        this.display = display;
+        this.midlet = midlet;
 
-        loadmusic();
+        loadResources();
         quit = false;
         selected = 0;
         platterY = 17;
@@ -61,7 +61,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         ladduActive = false;
         scrollAarti = true;
         // Offering rows are stacked top to bottom, each 5 pixels below the previous image, so
-        // these lines need the images loaded first; if loadmusic failed to load one, getHeight
+        // these lines need the images loaded first; if loadResources failed to load one, getHeight
         // throws here. The Y values double as the selection keys compared against 'selected', so
         // two rows must never end up with the same Y.
         coconutY = platterY + platter.getHeight() + 5;
@@ -78,7 +78,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         jyotiY = diyaY + 11;
         jyotiX = 25;
         diyaDone = false;
-        d1 = false;
+        diyaMovingDown = false;
         pause = false;
         roliY = diyaY + diya.getHeight() + 5;
         roliX = 5;
@@ -86,9 +86,9 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         bellY = roliY + roli.getHeight() + 5;
         bellX = 5;
         bellActive = false;
-        menustate = 1;
-        fg = false;
-        fo = false;
+        pausedBlink = 1;
+        mainMenuOpen = false;
+        optionsMenuOpen = false;
         // Main menu items sit right to left in 15-pixel steps from the right edge: select, option,
         // restart, back, pause/resume, exit. keyPressed moves the pointer by comparing opx1 with
         // these X values, so they must stay distinct.
@@ -110,7 +110,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         y8 = 270;
         opx1 = x2;
         opy1 = 260;
-        y1 = "select";
+        menuItem = "select";
         // The options submenu row sits 40 pixels above the main menu row: back, auto mode, sound,
         // aarti scroll, right to left.
         sx2 = getWidth() - 15;
@@ -123,13 +123,13 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         sy5 = 230;
         sx6 = sx5 - 15;
         sy6 = 230;
-        num = false;
+        autoMode = false;
         goBack = false;
         // auto is the step counter of the automatic sequence; 1 means it has not started yet.
         auto = 1;
         aartiY = 155;
-        diaspeed = 3;
-        this.dis.setCurrent(this);
+        scrollSpeed = 3;
+        this.display.setCurrent(this);
     }
 
     /**
@@ -137,19 +137,19 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
      * only this track plays. Image failures are swallowed, leaving the field null and failing
      * later at the first draw or getHeight.
      */
-    private void loadmusic() {
+    private void loadResources() {
         musicOn = false;
 
         try {
-            if (m.soundEnabled) {
-                m.stop_snd();
+            if (midlet.soundEnabled) {
+                midlet.stop_snd();
                 musicOn = true;
-                is = getClass().getResourceAsStream("/sound/lakshmi.mid");
+                musicStream = getClass().getResourceAsStream("/sound/lakshmi.mid");
                 try {
-                    p1 = Manager.createPlayer(is, "audio/midi");
+                    player = Manager.createPlayer(musicStream, "audio/midi");
                     // A loop count of -1 repeats the track indefinitely.
-                    p1.setLoopCount(-1);
-                    p1.prefetch();
+                    player.setLoopCount(-1);
+                    player.prefetch();
 
                 } catch (Exception e) {
                     System.out.println(e);
@@ -164,7 +164,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
             lakshmi = Image.createImage("/Image/aarti/lakshmi.png");
             ganesh = Image.createImage("/Image/aarti/ganesh.png");
             platter = Image.createImage("/Image/aarti/laddu_platter.png");
-            labdu = Image.createImage("/Image/aarti/laddu.png");
+            laddu = Image.createImage("/Image/aarti/laddu.png");
             coconut = Image.createImage("/Image/aarti/coconut.png");
             coconutEffect = Image.createImage("/Image/aarti/coconuteffect.png");
             garland = Image.createImage("/Image/aarti/garland.png");
@@ -178,7 +178,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
             bell = Image.createImage("/Image/aarti/bell.png");
             bell2 = Image.createImage("/Image/aarti/bell2.png");
             coin = Image.createImage("/Image/aarti/coin.png");
-            aartii = Image.createImage("/Image/aarti/aarti.png");
+            aartiImage = Image.createImage("/Image/aarti/aarti.png");
             paused = Image.createImage("/Image/firstcanvas/paused.png");
             Image.createImage("/Image/firstcanvas/shank.png");
             resume = Image.createImage("/Image/firstcanvas/resume.png");
@@ -206,7 +206,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         lakshmi = null;
         ganesh = null;
         platter = null;
-        labdu = null;
+        laddu = null;
         coconut = null;
         coconutEffect = null;
         garland = null;
@@ -220,7 +220,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         bell = null;
         bell2 = null;
         coin = null;
-        aartii = null;
+        aartiImage = null;
 
         paused = null;
         resume = null;
@@ -233,19 +233,19 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         pointer = null;
 
         try {
-            if (p1 != null) {
-                p1.stop();
-                p1.close();
-                p1 = null;
+            if (player != null) {
+                player.stop();
+                player.close();
+                player = null;
 
             }
-            is.close();
+            musicStream.close();
         } catch (Exception ex) {
         }
 
 
-        if (m.soundEnabled) {
-            m.play_snd();
+        if (midlet.soundEnabled) {
+            midlet.play_snd();
         }
 
 
@@ -265,7 +265,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         }
 
         if (quit == true) {
-            m.showEndAd();
+            midlet.showEndAd();
         }
 
     }
@@ -278,31 +278,31 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         if (pause == false) {
 
             try {
-                if (m.soundEnabled) {
+                if (midlet.soundEnabled) {
                     if (musicOn == true) {
-                        if (p1.getState() == Player.PREFETCHED) {
-                            p1.setLoopCount(-1);
-                            p1.start();
+                        if (player.getState() == Player.PREFETCHED) {
+                            player.setLoopCount(-1);
+                            player.start();
                         }
                     }
                 }
             } catch (Exception e) {
             }
 
-            g = DirectUtils.getDirectGraphics(gc);
+            directGraphics = DirectUtils.getDirectGraphics(gc);
             drawBackground(gc);
             if (scrollAarti == true) {
                 // Once the scrolling aarti text has fully left the top, it restarts at Y 255.
-                if (aartiY <= 0 - aartii.getHeight()) {
+                if (aartiY <= 0 - aartiImage.getHeight()) {
                     aartiY = 255;
                 }
                 // Clip to a 20-pixel-wide column so the scrolling text does not overdraw the rest
                 // of the screen; the clip is reset before the other drawing.
                 gc.setClip(163, 25, 20, 255);
-                gc.drawImage(aartii, 163, aartiY, 0);
-                // diaspeed is the scroll speed in pixels per frame: holding the right key raises
+                gc.drawImage(aartiImage, 163, aartiY, 0);
+                // scrollSpeed is in pixels per frame: holding the right key raises
                 // it by 1 up to 11, and releasing the key sets it back to 3.
-                aartiY = aartiY - diaspeed;
+                aartiY = aartiY - scrollSpeed;
             }
 
             gc.setClip(0, 0, getWidth(), getHeight());
@@ -325,12 +325,12 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
             gc.fillRect(80, 120, 30, paused.getHeight() + 20);
 
             // the "paused" label blinks on every other frame
-            if (menustate == 1) {
+            if (pausedBlink == 1) {
 
                 gc.drawImage(paused, 90, 130, 0);
-                menustate = 2;
-            } else if (menustate == 2) {
-                menustate = 1;
+                pausedBlink = 2;
+            } else if (pausedBlink == 2) {
+                pausedBlink = 1;
             }
 
             gc.setColor(204, 219, 150);
@@ -345,7 +345,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     private void moveAnimation() {
 
 
-        if (num == false) {
+        if (autoMode == false) {
             return;
         }
 
@@ -382,9 +382,9 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 diyaDone = false;
             }
             // The diya swings on an arc between dy2 50 and 142, 5 pixels per frame. X moves 4
-            // pixels toward or away from 96, and d1 gives the direction (true means moving down).
+            // pixels toward or away from 96, and diyaMovingDown gives the direction.
             // At each end X is set back to 60.
-            if (dy2 <= 142 && d1 == true) {
+            if (dy2 <= 142 && diyaMovingDown == true) {
                 if (dy2 < 96) {
                     dx2 = dx2 - 4;
                 } else if (dy2 >= 96) {
@@ -395,11 +395,11 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 jy2 = dy2 + 11;
                 jx2 = dx2 + 20;
                 if (dy2 >= 142) {
-                    d1 = false;
+                    diyaMovingDown = false;
                     dx2 = 60;
                     jx2 = dx2 + 20;
                 }
-            } else if (dy2 >= 50 && d1 == false) {
+            } else if (dy2 >= 50 && diyaMovingDown == false) {
                 if (dy2 > 96) {
                     dx2 = dx2 - 4;
                 } else if (dy2 <= 96) {
@@ -409,7 +409,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 jy2 = dy2 + 11;
                 jx2 = dx2 + 20;
                 if (dy2 <= 50) {
-                    d1 = true;
+                    diyaMovingDown = true;
                     dx2 = 60;
                     jx2 = dx2 + 20;
                 }
@@ -435,7 +435,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
 
             if (auto == 120) {
                 bellActive = false;
-                num = false;
+                autoMode = false;
             }
         }
 
@@ -443,20 +443,20 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * fg shows the main menu strip and fo the options strip. Each strip is a dark backdrop with a
-     * lighter panel 5 pixels inside it, and a pointer above the highlighted item.
+     * mainMenuOpen shows the main menu strip and optionsMenuOpen the options strip. Each is a dark
+     * backdrop with a lighter panel 5 pixels inside it, and a pointer above the highlighted item.
      */
     private void drawMenu(Graphics gc) {
 
         gc.setColor(204, 219, 150);
 
-        if (fg == false) {
+        if (mainMenuOpen == false) {
 
             gc.fillRect(x2, y2, getWidth(), getHeight());
 
             gc.drawImage(select_text, x2, y2, 0);
 
-        } else if (fg == true) {
+        } else if (mainMenuOpen == true) {
 
             gc.setColor(94, 104, 12);
             gc.fillRect(x8 - 3 - 5, 255, getWidth(), getHeight());
@@ -476,7 +476,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
             gc.drawImage(pointer, opx1, opy1, 0);
         }
 
-        if (fo == true) {
+        if (optionsMenuOpen == true) {
 
             gc.setColor(94, 104, 12);
             gc.fillRect(sx6 - 3 - 5, 215, getWidth(), getHeight());
@@ -499,10 +499,10 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         // The red fill stops at the right border image. The DirectGraphics draws reuse the border
         // images mirrored through the manipulation flags.
         gc.fillRect(0, 0, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, getHeight());
-        g.drawImage(SplashCanvas.topBorderImage, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, 0, 0, 0);
-        g.drawImage(SplashCanvas.topBorderImage, 0, 0, 0, DirectGraphics.FLIP_HORIZONTAL);
-        g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), 0, 0, 0);
-        g.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), getHeight() - SplashCanvas.sideBorderImage.getHeight() + 3, 0, DirectGraphics.FLIP_VERTICAL);
+        directGraphics.drawImage(SplashCanvas.topBorderImage, getWidth() - SplashCanvas.topBorderImage.getWidth() + 3, 0, 0, 0);
+        directGraphics.drawImage(SplashCanvas.topBorderImage, 0, 0, 0, DirectGraphics.FLIP_HORIZONTAL);
+        directGraphics.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), 0, 0, 0);
+        directGraphics.drawImage(SplashCanvas.sideBorderImage, SplashCanvas.topBorderImage.getWidth(), getHeight() - SplashCanvas.sideBorderImage.getHeight() + 3, 0, DirectGraphics.FLIP_VERTICAL);
 
     }
 
@@ -526,8 +526,8 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                     ladduY2 = ladduY2 + 14;
                 }
             }
-            g.drawImage(labdu, ladduX, ladduY1 + 50, 0);
-            g.drawImage(labdu, ladduX - 10, ladduY2 + 50, 0);
+            g.drawImage(laddu, ladduX, ladduY1 + 50, 0);
+            g.drawImage(laddu, ladduX - 10, ladduY2 + 50, 0);
 
         }
 
@@ -654,11 +654,11 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
             // The bell swings by alternating a normal draw with a vertically flipped draw on each
             // frame.
             if (ringBell == true) {
-                g.drawImage(bell2, bx2, by2 + 50, 0, 0);
+                directGraphics.drawImage(bell2, bx2, by2 + 50, 0, 0);
                 ringBell = false;
             } else if (ringBell == false) {
 
-                g.drawImage(bell2, bx2, by2 + 50, 0, DirectGraphics.FLIP_VERTICAL);
+                directGraphics.drawImage(bell2, bx2, by2 + 50, 0, DirectGraphics.FLIP_VERTICAL);
                 ringBell = true;
             }
 
@@ -669,9 +669,9 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
 
     /**
      * Restart: puts layout and flags back to their starting values. It does not clear the diya's
-     * motion state, or num.
+     * motion state, or autoMode.
      */
-    private void deletestuff() {
+    private void resetOfferings() {
 
         selected = 0;
         platterY = 17;
@@ -697,7 +697,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         bellY = roliY + roli.getHeight() + 5;
         bellX = 5;
         aartiY = 155;
-        diaspeed = 3;
+        scrollSpeed = 3;
     }
 
     /**
@@ -711,7 +711,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         th.start();
         pause = false;
         try {
-            p1.start();
+            player.start();
         } catch (Exception e) {
         }
 
@@ -723,7 +723,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         }
         pause = true;
         try {
-            p1.stop();
+            player.stop();
         } catch (Exception e) {
         }
 
@@ -731,7 +731,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
 
     /**
      * Keys use the platform's negative codes: -1 up, -2 down, -3 left, -4 right, -5 fire, -6 and
-     * -7 soft keys. y1 names the menu item under the pointer, and fire acts on it.
+     * -7 soft keys. menuItem names the menu item under the pointer, and fire acts on it.
      */
     public final void keyPressed(int key) {
         if (key == -6) {
@@ -739,199 +739,199 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
         } else if (key == -7) {
             if (pause == false) {
 
-                if (fg == false) {
-                    fg = true;
+                if (mainMenuOpen == false) {
+                    mainMenuOpen = true;
                     opx1 = x2;
-                } else if (fg == true) {
-                    fg = false;
+                } else if (mainMenuOpen == true) {
+                    mainMenuOpen = false;
                 }
-                if (fo == true) {
-                    fo = false;
+                if (optionsMenuOpen == true) {
+                    optionsMenuOpen = false;
                     opx1 = x3;
-                    y1 = "option";
+                    menuItem = "option";
                 }
             }
 
         } else if (key == KEY_RIGHT_ARROW) {
             // With no menu open, right speeds up the aarti scroll and left pushes the text down 10
             // pixels.
-            if (fg == false && fo == false) {
-                if (diaspeed <= 10) {
-                    diaspeed = diaspeed + 1;
+            if (mainMenuOpen == false && optionsMenuOpen == false) {
+                if (scrollSpeed <= 10) {
+                    scrollSpeed = scrollSpeed + 1;
                 }
                 return;
             }
             if (pause == false) {
-                if (fg == true) {
+                if (mainMenuOpen == true) {
                     if (opx1 == x8) {
                         opx1 = x5;
-                        y1 = "pause";
+                        menuItem = "pause";
                         return;
                     } else if (opx1 == x5) {
                         opx1 = x7;
-                        y1 = "back";
+                        menuItem = "back";
                         return;
                     } else if (opx1 == x7) {
                         opx1 = x4;
-                        y1 = "restart";
+                        menuItem = "restart";
                         return;
                     } else if (opx1 == x4) {
                         opx1 = x3;
-                        y1 = "option";
+                        menuItem = "option";
                         return;
                     } else if (opx1 == x3) {
                         opx1 = x2;
-                        y1 = "select";
+                        menuItem = "select";
                         return;
                     }
-                } else if (fo == true) {
+                } else if (optionsMenuOpen == true) {
                     if (sopx2 == sx6) {
                         sopx2 = sx5;
-                        y1 = "sound";
+                        menuItem = "sound";
                         return;
                     } else if (sopx2 == sx5) {
                         sopx2 = sx4;
-                        y1 = "auto";
+                        menuItem = "auto";
                         return;
                     } else if (sopx2 == sx4) {
                         sopx2 = sx2;
-                        y1 = "selectoption";
+                        menuItem = "selectoption";
                         return;
                     }
                 }
             } else if (pause == true) {
                 if (opx1 == x8) {
                     opx1 = rx;
-                    y1 = "resume";
+                    menuItem = "resume";
                     return;
                 } else if (opx1 == rx) {
                     opx1 = x8;
-                    y1 = "exit";
+                    menuItem = "exit";
                     return;
                 }
             }
         } else if (key == KEY_LEFT_ARROW) {
-            if (fg == false && fo == false) {
+            if (mainMenuOpen == false && optionsMenuOpen == false) {
                 aartiY = aartiY + 10;
                 return;
             }
             if (pause == false) {
-                if (fg == true) {
+                if (mainMenuOpen == true) {
                     if (opx1 == x2) {
                         opx1 = x3;
-                        y1 = "option";
+                        menuItem = "option";
                         return;
 
                     } else if (opx1 == x3) {
                         opx1 = x4;
-                        y1 = "restart";
+                        menuItem = "restart";
                         return;
                     } else if (opx1 == x4) {
                         opx1 = x7;
-                        y1 = "back";
+                        menuItem = "back";
                         return;
                     } else if (opx1 == x7) {
                         opx1 = x5;
-                        y1 = "pause";
+                        menuItem = "pause";
                         return;
                     } else if (opx1 == x5) {
                         opx1 = x8;
-                        y1 = "exit";
+                        menuItem = "exit";
                         return;
                     }
-                } else if (fo == true) {
+                } else if (optionsMenuOpen == true) {
                     if (sopx2 == sx2) {
                         sopx2 = sx4;
-                        y1 = "auto";
+                        menuItem = "auto";
                         return;
                     } else if (sopx2 == sx4) {
                         sopx2 = sx5;
-                        y1 = "sound";
+                        menuItem = "sound";
                         return;
                     } else if (sopx2 == sx5) {
                         sopx2 = sx6;
-                        y1 = "scroll";
+                        menuItem = "scroll";
                         return;
                     }
                 }
             } else if (pause == true) {
                 if (opx1 == rx) {
                     opx1 = x8;
-                    y1 = "exit";
+                    menuItem = "exit";
                     return;
                 } else if (opx1 == x8) {
                     opx1 = rx;
-                    y1 = "resume";
+                    menuItem = "resume";
                     return;
                 }
             }
         } else if (key == -5) {
             if (pause == false) {
-                if (fg == true) {
-                    if (y1.compareTo("select") == 0) {
-                        fg = false;
-                    } else if (y1.compareTo("option") == 0) {
-                        fg = false;
-                        fo = true;
-                        y1 = "selectoption";
+                if (mainMenuOpen == true) {
+                    if (menuItem.compareTo("select") == 0) {
+                        mainMenuOpen = false;
+                    } else if (menuItem.compareTo("option") == 0) {
+                        mainMenuOpen = false;
+                        optionsMenuOpen = true;
+                        menuItem = "selectoption";
 
 
-                    } else if (y1.compareTo("restart") == 0) {
-                        fg = false;
+                    } else if (menuItem.compareTo("restart") == 0) {
+                        mainMenuOpen = false;
                         opx1 = x2;
-                        y1 = "select";
-                        deletestuff();
+                        menuItem = "select";
+                        resetOfferings();
 
-                    } else if (y1.compareTo("back") == 0) {
-                        fg = false;
+                    } else if (menuItem.compareTo("back") == 0) {
+                        mainMenuOpen = false;
                         opx1 = x2;
-                        y1 = "select";
+                        menuItem = "select";
                         goBack = true;
-                        new MainMenuCanvas(m, dis, this, null);
+                        new MainMenuCanvas(midlet, display, this, null);
 
-                    } else if (y1.compareTo("pause") == 0) {
-                        y1 = "resume";
+                    } else if (menuItem.compareTo("pause") == 0) {
+                        menuItem = "resume";
                         pause = true;
                         try {
-                            if (p1 != null) {
-                                p1.stop();
+                            if (player != null) {
+                                player.stop();
                             }
                         } catch (Exception e) {
                         }
-                    } else if (y1.compareTo("exit") == 0) {
-                        fg = false;
+                    } else if (menuItem.compareTo("exit") == 0) {
+                        mainMenuOpen = false;
                         opx1 = x2;
-                        y1 = "select";
+                        menuItem = "select";
                         quit = true;
                     }
-                } else if (fo == true) {
-                    if (y1.compareTo("selectoption") == 0) {
-                        fo = false;
-                        fg = true;
+                } else if (optionsMenuOpen == true) {
+                    if (menuItem.compareTo("selectoption") == 0) {
+                        optionsMenuOpen = false;
+                        mainMenuOpen = true;
                         opx1 = x3;
-                        y1 = "option";
+                        menuItem = "option";
 
 
-                    } else if (y1.compareTo("auto") == 0) {
-                        deletestuff();
-                        fg = false;
+                    } else if (menuItem.compareTo("auto") == 0) {
+                        resetOfferings();
+                        mainMenuOpen = false;
                         opx1 = x2;
-                        y1 = "select";
-                        fo = false;
+                        menuItem = "select";
+                        optionsMenuOpen = false;
                         sopx2 = sx2;
-                        y1 = "selectoption";
+                        menuItem = "selectoption";
                         // Auto mode toggles. Turning it on seeds the diya, coin, roli and bell
                         // start values that the auto steps use, and auto goes back to its first
                         // step, so every run plays the whole sequence.
-                        if (num == false) {
-                            num = true;
+                        if (autoMode == false) {
+                            autoMode = true;
                             auto = 1;
 
                             moveUp = false;
                             moveDown = false;
                             dx2 = 60;
                             dy2 = 50;
-                            d1 = true;
+                            diyaMovingDown = true;
                             jy2 = dy2 + 11;
                             jx2 = dx2 + 20;
                             cx = 90;
@@ -942,44 +942,44 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                             bx2 = 30;
                             by2 = 100;
                             ringBell = true;
-                        } else if (num == true) {
-                            num = false;
+                        } else if (autoMode == true) {
+                            autoMode = false;
 
                         }
 
 
-                    } else if (y1.compareTo("sound") == 0) {
-                        fg = false;
+                    } else if (menuItem.compareTo("sound") == 0) {
+                        mainMenuOpen = false;
                         opx1 = x2;
-                        y1 = "select";
+                        menuItem = "select";
 
-                        fo = false;
+                        optionsMenuOpen = false;
                         sopx2 = sx2;
-                        y1 = "selectoption";
+                        menuItem = "selectoption";
 
 
                         if (musicOn == true) {
                             try {
-                                p1.stop();
+                                player.stop();
                             } catch (Exception e) {
                             }
 
                             musicOn = false;
                         } else if (musicOn == false) {
                             try {
-                                p1.start();
+                                player.start();
                             } catch (Exception e) {
                             }
                             musicOn = true;
                         }
                         return;
-                    } else if (y1.compareTo("scroll") == 0) {
-                        fg = false;
+                    } else if (menuItem.compareTo("scroll") == 0) {
+                        mainMenuOpen = false;
                         opx1 = x2;
-                        y1 = "select";
+                        menuItem = "select";
                         sopx2 = sx2;
-                        y1 = "selectoption";
-                        fo = false;
+                        menuItem = "selectoption";
+                        optionsMenuOpen = false;
                         if (scrollAarti == true) {
                             scrollAarti = false;
                         } else {
@@ -992,7 +992,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 // After handling the menu, fire with no main menu open starts the offering whose
                 // row Y matches 'selected'; the sound and scroll options return before this. Diya
                 // and bell toggle off on a second press.
-                if (fg == false) {
+                if (mainMenuOpen == false) {
                     if (selected == platterY) {
                         ladduActive = true;
                         dela = 3;
@@ -1052,18 +1052,18 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                     }
                 }
             } else if (pause == true) {
-                if (y1.compareTo("resume") == 0) {
-                    fg = false;
+                if (menuItem.compareTo("resume") == 0) {
+                    mainMenuOpen = false;
                     opx1 = x2;
-                    y1 = "select";
+                    menuItem = "select";
                     pause = false;
                     try {
-                        if (p1 != null) {
-                            p1.start();
+                        if (player != null) {
+                            player.start();
                         }
                     } catch (Exception e) {
                     }
-                } else if (y1.compareTo("exit") == 0) {
+                } else if (menuItem.compareTo("exit") == 0) {
                     quit = true;
                 }
             }
@@ -1073,7 +1073,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 moveDown = true;
                 return;
             }
-            if (num == false) {
+            if (autoMode == false) {
                 // Up and down cycle the selection through the rows. The chosen item is nudged 5
                 // pixels right and the previous one is moved back. When the garland is active it
                 // is skipped. Row moves are disabled while auto mode runs, and while the diya is
@@ -1122,7 +1122,7 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
                 moveDown = false;
                 return;
             }
-            if (num == false) {
+            if (autoMode == false) {
                 if (selected == 0) {
                     selected = bellY;
                     bellX += 5;
@@ -1168,14 +1168,14 @@ public final class AartiCanvas extends FullCanvas implements Runnable {
      * Held keys repeat only while no menu is open, so menu navigation moves one step per press.
      */
     public final void keyRepeated(int key) {
-        if (fg == false && fo == false) {
+        if (mainMenuOpen == false && optionsMenuOpen == false) {
             keyPressed(key);
         }
     }
 
     public final void keyReleased(int key) {
         if (key == KEY_RIGHT_ARROW) {
-            diaspeed = 3;
+            scrollSpeed = 3;
         }
     }
 }

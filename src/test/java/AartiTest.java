@@ -82,9 +82,9 @@ public class AartiTest {
         assertTrue("a garland offered by hand first", aarti.garlandDone);
         for (int run = 1; run <= 2; run++) {
             keys(aarti, -7, -3, -5, -3, -5);
-            assertTrue(aarti.num);
+            assertTrue(aarti.autoMode);
             String order = "";
-            for (int i = 0; i < 300 && aarti.num; i++) {
+            for (int i = 0; i < 300 && aarti.autoMode; i++) {
                 frames(aarti, 1);
                 order = seen(order, "laddu", aarti.ladduActive);
                 order = seen(order, "coconut", aarti.coconutActive);
@@ -93,7 +93,7 @@ public class AartiTest {
                 order = seen(order, "roli", aarti.roliActive);
                 order = seen(order, "bell", aarti.bellActive);
             }
-            assertFalse("run " + run + " ends", aarti.num);
+            assertFalse("run " + run + " ends", aarti.autoMode);
             assertEquals(" laddu coconut garland diya roli bell", order);
         }
     }
@@ -106,7 +106,7 @@ public class AartiTest {
     public void menuPausesResumesAndRestarts() throws Exception {
         AartiCanvas aarti = aarti();
         keys(aarti, -7, -3, -3, -3, -3);
-        assertEquals("pause", aarti.y1);
+        assertEquals("pause", aarti.menuItem);
         keys(aarti, -5);
         assertTrue(aarti.pause);
         int y = aarti.aartiY;
@@ -120,7 +120,7 @@ public class AartiTest {
         keys(aarti, -2, -5, -2, -5);
         assertTrue(aarti.ladduActive && aarti.coconutActive);
         keys(aarti, -7, -3, -3);
-        assertEquals("restart", aarti.y1);
+        assertEquals("restart", aarti.menuItem);
         keys(aarti, -5);
         assertFalse(aarti.ladduActive || aarti.coconutActive);
         assertEquals(0, aarti.selected);
@@ -130,7 +130,7 @@ public class AartiTest {
     public void backReturnsToThePujaMenuAndReleasesAarti() throws Exception {
         AartiCanvas aarti = aarti();
         keys(aarti, -7, -3, -3, -3);
-        assertEquals("back", aarti.y1);
+        assertEquals("back", aarti.menuItem);
         keys(aarti, -5);
         Phone.current(MainMenuCanvas.class);
         assertNull(aarti.lakshmi);
