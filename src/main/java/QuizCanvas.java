@@ -22,15 +22,15 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
     public byte[] quiz = new byte[1866];
     // cursorX is 5 for the left option column and 103 for the right one
     public int cursorX, cursorY, nxt, count, option4Y, option2Y, posy1,
-	    posy2, posy3, msgy, score, z, attempted, orderIndex, quesCount;
+	    posy2, posy3, msgy, score, blinkCount, attempted, orderIndex, quesCount;
     public String quesno, option1, option2, option3, option4, data;
     public char delim;
     public InputStream is;
     public String ques, MSG, record;
     public int orderingQuesCount;
     public int orderQues[];
-    public Random randam;
-    public boolean scrlgame;
+    public Random random;
+    public boolean answerShown;
     public boolean quitTheQuiz; 
     public boolean backToHome;
     public boolean quit=false;
@@ -38,15 +38,15 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
     public QuizCanvas(MyMidlet midlet, Display display) {
 	this.midlet = midlet;
 	this.display = display;
-	this.randam = new Random();
+	this.random = new Random();
 	this.orderingQuesCount = 20;
 	this.orderQues = new int[orderingQuesCount];
 	// Fills orderQues with 20 distinct question numbers and loads the first into quesCount.
-	shuffingQues();
+	shuffleQuestions();
 	cursorY = 0;
 	cursorX = 0;
 	score = 0;
-	z = 0;
+	blinkCount = 0;
 	attempted = 0;
 	msgy = 12;
 	quit=false;
@@ -89,13 +89,13 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	buffer = null;
     }
 
-    private void shuffingQues() {
+    private void shuffleQuestions() {
     	int index=0;
     	int tmp=0;
     	while(index<orderingQuesCount){
     		// nextInt()%20 lies in -19..19, so after +1 and abs the value is in 0..20. Zero is
     		// rejected and repeats are retried until all of 1..20 are placed.
-    		int number=Math.abs(randam.nextInt()%orderingQuesCount+1);
+    		int number=Math.abs(random.nextInt()%orderingQuesCount+1);
     		if(number!=0){
     			boolean flag=false;
     			for(int i=0;i<index;i++){
@@ -229,20 +229,20 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	    bg.drawString(option4, 115, option4Y, 0);
 
 	    bg.drawImage(radioinner, cursorX, cursorY + 3, 0);
-	    if (scrlgame) {
-		// z runs 0..4, and the box is drawn on even z, so it blinks three times. On the following
-		// paint z is 5, which moves to the next question.
-		if (z <= 4) {
+	    if (answerShown) {
+		// blinkCount runs 0..4, and the box is drawn on even counts, so it blinks three times. On
+		// the following paint blinkCount is 5, which moves to the next question.
+		if (blinkCount <= 4) {
 		    bg.setColor(255, 0, 0);
-		    if (z % 2 == 0) {
+		    if (blinkCount % 2 == 0) {
 			bg.setColor(255, 0, 0);
 			bg.fillRect(15, 150, 110, 30);
 			bg.setColor(255, 255, 255);
 			bg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			bg.drawString(MSG, 20, 160, 0);
 		    }
-		    z++;
-		} else if (z >= 4) {
+		    blinkCount++;
+		} else if (blinkCount >= 4) {
 		    orderIndex++;
 		    
 		    // After the 20th answer orderIndex is 20, so quesCount keeps its value. attempted
@@ -253,8 +253,8 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 		    attempted++;
 		    cursorY = 0;
 		    cursorX = 0;
-		    z = 0;
-		    scrlgame = false;
+		    blinkCount = 0;
+		    answerShown = false;
 		}
 	    }
 	    bg.setColor(255, 0, 0);
@@ -352,7 +352,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 	    break;
 	case -5:// fire
 	    if (!quit) {
-		if (!scrlgame) {
+		if (!answerShown) {
 		    // The correct answer for each question number is fixed here as a cursor position, with
 		    // x 5 or 103 and the row. Reordering the options in quiz.txt requires changing the
 		    // matching branch.
@@ -362,142 +362,142 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			// Setting scrlgame starts the feedback blink and blocks further answers and cursor
+			// Setting answerShown starts the feedback blink and blocks further answers and cursor
 			// moves until paint advances.
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("02") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("03") == 0) {
 			if (cursorY == posy2 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("04") == 0) {
 			if (cursorY == option4Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("05") == 0) {
 			if (cursorY == option4Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("06") == 0) {
 			if (cursorY == option4Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("07") == 0) {
 			if (cursorY == option4Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("08") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("09") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("10") == 0) {
 			if (cursorY == option2Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("11") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("12") == 0) {
 			if (cursorY == option2Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("13") == 0) {
 			if (cursorY == option4Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("14") == 0) {
 			if (cursorY == option4Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("15") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("16") == 0) {
 			if (cursorY == posy2 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("17") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("18") == 0) {
 			if (cursorY == option2Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("19") == 0) {
 			if (cursorY == posy3 && cursorX == 5) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } else if (quesno.compareTo("20") == 0) {
 			if (cursorY == option2Y && cursorX == 103) {
 			    score = score + 100;
 			    MSG = "Correct Answer";
 			} else
 			    MSG = "Incorrect Answer";
-			scrlgame = true;
+			answerShown = true;
 		    } 
 		}
 		break;
@@ -521,7 +521,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 		    }
 		    break;
 		}
-		if (!scrlgame) {
+		if (!answerShown) {
 		    // Steps backwards through options 4, 3, 2, 1 and wraps from 1 back to 4.
 		    if (cursorY == option4Y && cursorX == 103) {
 			cursorY = posy3;
@@ -545,7 +545,7 @@ public final class QuizCanvas extends FullCanvas implements Runnable {
 		    }
 		    break;
 		}
-		if (!scrlgame) {
+		if (!answerShown) {
 		    // Steps forwards through options 1, 2, 3, 4 and wraps from 4 back to 1.
 		    if (cursorY == posy2 && cursorX == 5) {
 			cursorY = option2Y;
