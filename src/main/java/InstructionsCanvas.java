@@ -19,7 +19,7 @@ public final class InstructionsCanvas extends FullCanvas
     public Image startImage, shankImage, quizTextImage;
     public Image exitImage, backTextImage ;
     public int cursorX, cursorY;
-    public int textX, textY ;
+    public int footerX, footerY ;
     
     public DirectGraphics directGraphics;
     
@@ -43,9 +43,9 @@ public final class InstructionsCanvas extends FullCanvas
         
         // The back label is placed 15 pixels in from the right edge, and drawBackArea fills from
         // there to the edge.
-        textX = getWidth()-15;
+        footerX = getWidth()-15;
        
-        textY=280 ;
+        footerY=280 ;
         line1 = "Each Question has 4 options" ;
         line2 = "and 1 right answer."; 
         line3 = "Each right answer adds 100";
@@ -125,8 +125,8 @@ public final class InstructionsCanvas extends FullCanvas
     // back soft key label area in the bottom right corner
     private void drawBackArea(Graphics g){
         g.setColor(204,219,150) ;
-        g.fillRect(textX, textY, getWidth(),getHeight () ) ;
-	g.drawImage(backTextImage,textX,textY,0) ;        
+        g.fillRect(footerX, footerY, getWidth(),getHeight () ) ;
+	g.drawImage(backTextImage,footerX,footerY,0) ;        
 
     }
     /**

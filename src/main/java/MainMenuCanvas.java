@@ -16,8 +16,8 @@ public final class MainMenuCanvas extends FullCanvas {
    public DirectGraphics directGraphics;
    public int selection;
    public int cursorY;
-   public int x;
-   public int y;
+   public int footerX;
+   public int footerY;
    public LoadingScreen transitionCanvas;
    public Image yantraImage;
    public Image mantraImage;
@@ -53,8 +53,8 @@ public final class MainMenuCanvas extends FullCanvas {
       this.selection = 130;
       this.cursorY = 30;
       // Footer origin sits 15 pixels from the right edge, near the bottom.
-      this.x = this.getWidth() - 15;
-      this.y = 280;
+      this.footerX = this.getWidth() - 15;
+      this.footerY = 280;
       // Constructed only for its side effects; the instance itself is not kept.
       new SplashCanvas(this.midlet);
       this.display.setCurrent(this);
@@ -84,7 +84,7 @@ public final class MainMenuCanvas extends FullCanvas {
 
       this.directGraphics = DirectUtils.getDirectGraphics(g);
       this.drawBackground(g);
-      this.drawCursor(g);
+      this.drawFooter(g);
       // Items are spaced 20 pixels apart in x, matching the selection values used by keyPressed.
       g.drawImage(this.exitImage, 50, this.getHeight() / 2 + 5,
 			Graphics.HCENTER | Graphics.VCENTER);
@@ -145,11 +145,11 @@ public final class MainMenuCanvas extends FullCanvas {
 				0, DirectGraphics.FLIP_VERTICAL | DirectGraphics.FLIP_HORIZONTAL);
    }
 
-   private void drawCursor(Graphics g) {
+   private void drawFooter(Graphics g) {
       g.setColor(204, 219, 150);
-      // Fills from (x, y) to beyond the screen edge; the clip trims the overflow.
-      g.fillRect(this.x, this.y, this.getWidth(), this.getHeight());
-      g.drawImage(MainMenuCanvas2.backTxtImage, this.x, this.y, 0);
+      // Fills from (footerX, footerY) to beyond the screen edge; the clip trims the overflow.
+      g.fillRect(this.footerX, this.footerY, this.getWidth(), this.getHeight());
+      g.drawImage(MainMenuCanvas2.backTxtImage, this.footerX, this.footerY, 0);
    }
 
    public final void showNotify() {

@@ -19,8 +19,8 @@ public final class MantraMenuCanvas extends FullCanvas {
    public Image offscreenImage;
    public int pointerX;
    public int selection;
-   public int x;
-   public int y;
+   public int footerX;
+   public int footerY;
    public Image backTextImage;
    public Image pointerImage;
 
@@ -37,8 +37,8 @@ public final class MantraMenuCanvas extends FullCanvas {
       // Entries sit 20 pixels apart starting at 42; selection must stay one of 42, 62, 82, 102 or
       // 122.
       this.selection = 42;
-      this.x = this.getWidth() - 10;
-      this.y = 280;
+      this.footerX = this.getWidth() - 10;
+      this.footerY = 280;
       this.loadImages();
       this.display.setCurrent(this);
    }
@@ -88,8 +88,8 @@ public final class MantraMenuCanvas extends FullCanvas {
 
    private void drawFooter(Graphics g) {
       g.setColor(204, 219, 150);
-      g.fillRect(this.x, this.y, this.getWidth(), this.getHeight());
-      g.drawImage(this.backTextImage, this.x, this.y, 0);
+      g.fillRect(this.footerX, this.footerY, this.getWidth(), this.getHeight());
+      g.drawImage(this.backTextImage, this.footerX, this.footerY, 0);
    }
 
    public final void showNotify() {

@@ -30,8 +30,8 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 	 */
 	public int selectorX;
 	public int y1;
-	public int x;
-	public int y;
+	public int footerX;
+	public int footerY;
 
 	public StartMenuCanvas(MyMidlet midlet, Display display) {
 
@@ -39,8 +39,8 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 		this.display = display;
 		selectorX = 100;
 		y1 = 70;
-		x = this.getWidth() - 15;
-		y = 280;
+		footerX = this.getWidth() - 15;
+		footerY = 280;
 
 		stopRequested = false;
 		exitRequested = false;
@@ -124,8 +124,8 @@ public final class StartMenuCanvas extends FullCanvas implements Runnable {
 
 	private void drawFooter(Graphics g) {
 		g.setColor(204, 219, 150);
-		g.fillRect(x, y, this.getWidth(), this.getHeight());
-		g.drawImage(backTextImage, x, y, 0);
+		g.fillRect(footerX, footerY, this.getWidth(), this.getHeight());
+		g.drawImage(backTextImage, footerX, footerY, 0);
 	}
 
 	private void drawBackground(Graphics g) {

@@ -16,8 +16,8 @@ public final class TextPageCanvas extends FullCanvas {
    public MyMidlet midlet;
    public Display display;
    public DirectGraphics directGraphics;
-   public int x;
-   public int y;
+   public int footerX;
+   public int footerY;
    public int pageNumber;
    public InputStream textStream;
    /**
@@ -38,8 +38,8 @@ public final class TextPageCanvas extends FullCanvas {
    public TextPageCanvas(MyMidlet midlet, Display display) {
       this.midlet = midlet;
       this.display = display;
-      this.x = this.getWidth() - 10;
-      this.y = 280;
+      this.footerX = this.getWidth() - 10;
+      this.footerY = 280;
       this.textStream = this.getClass().getResourceAsStream("/text/performpuja.txt");
 
       try {
@@ -122,8 +122,8 @@ public final class TextPageCanvas extends FullCanvas {
 
    private void drawFooter(Graphics g) {
       g.setColor(204, 219, 150);
-      g.fillRect(this.x, this.y, this.getWidth(), this.getHeight());
-      g.drawImage(this.backTextImage, this.x, this.y, 0);
+      g.fillRect(this.footerX, this.footerY, this.getWidth(), this.getHeight());
+      g.drawImage(this.backTextImage, this.footerX, this.footerY, 0);
    }
 
    private void drawPageCounter() {
