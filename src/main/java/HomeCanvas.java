@@ -29,15 +29,15 @@ public final class HomeCanvas extends FullCanvas{
 	/**
 	 * Frees the game or quiz resources of whichever screen led here; either may be null.
 	 */
-	public HomeCanvas(MyMidlet midlet,Display display,QuizCanvas qus,RocketGameCanvas rock) {
+	public HomeCanvas(MyMidlet midlet,Display display,QuizCanvas quizCanvas,RocketGameCanvas rocketGameCanvas) {
 		
 		this.midlet = midlet;
 		this.display = display;
 		
-			if(qus!=null)
-			qus.releaseResources();
-			if(rock!=null)
-			rock.releaseResources();
+			if(quizCanvas!=null)
+			quizCanvas.releaseResources();
+			if(rocketGameCanvas!=null)
+			rocketGameCanvas.releaseResources();
 		
 		selectedX = 120;
 		selectedY = 120;

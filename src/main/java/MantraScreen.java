@@ -19,7 +19,7 @@ public final class MantraScreen extends FullCanvas {
     public Display display;
     public Image pointerImage, backTextImage, textImage, counterImage;
     public InputStream stream;
-    public byte read_arr[] = new byte[1169];
+    public byte textBytes[] = new byte[1169];
     public String str, text, tempStr;
     public DirectGraphics graphics;
     public int scroll, pageNo, pageCount, menuX, menuY;
@@ -67,8 +67,8 @@ public final class MantraScreen extends FullCanvas {
             try {
                 // If the resource is missing, stream is null and the exception is swallowed. str
                 // then stays null and the later text layout fails inside paint's catch.
-                MyMidlet.readFully(stream, read_arr);
-                str = new String(read_arr);
+                MyMidlet.readFully(stream, textBytes);
+                str = new String(textBytes);
                 stream.close();
 
             } catch (Exception e) {

@@ -46,10 +46,10 @@ public final class YantraInfoCanvas extends FullCanvas{
 	public int scrollOffset;
 	
 	/**
-	 * x is the starting scrollOffset; only -830, -530 and -230 set currentPage, and any other
+	 * offset is the starting scrollOffset; only -830, -530 and -230 set currentPage, and any other
 	 * value leaves it at 0.
 	 */
-	public YantraInfoCanvas(MyMidlet midlet,Display display,int x) {
+	public YantraInfoCanvas(MyMidlet midlet,Display display,int offset) {
 		
 		this.midlet = midlet;
 		this.display = display;
@@ -72,7 +72,7 @@ public final class YantraInfoCanvas extends FullCanvas{
 		}
 		
 		totalPages = 8;
-		scrollOffset = x;
+		scrollOffset = offset;
 		if (scrollOffset== -830) {
 			currentPage =1;
 		}
