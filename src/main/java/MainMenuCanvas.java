@@ -18,7 +18,6 @@ public final class MainMenuCanvas extends FullCanvas {
    public int cursorY;
    public int footerX;
    public int footerY;
-   public LoadingScreen transitionCanvas;
    public Image yantraImage;
    public Image mantraImage;
    public Image aartiImage;
@@ -176,9 +175,7 @@ public final class MainMenuCanvas extends FullCanvas {
 
             // The loading screen is shown before building the aarti canvas so something is on
             // screen while it loads.
-            this.transitionCanvas = new LoadingScreen();
-            this.display.setCurrent(this.transitionCanvas);
-            this.transitionCanvas = null;
+            this.display.setCurrent(new LoadingScreen());
             new AartiCanvas(this.midlet, this.display);
          } else if(this.selection == 110) {
             new TextPageCanvas(this.midlet, this.display);

@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Image;
  */
 public final class MantraMenuCanvas extends FullCanvas {
    public MyMidlet midlet;
-   public LoadingScreen loadingCanvas;
    public Display display;
    public DirectGraphics directGraphics;
    public Image offscreenImage;
@@ -110,21 +109,17 @@ public final class MantraMenuCanvas extends FullCanvas {
          break;
       case -5:
          if(this.selection == 42) {
-				this.loadingCanvas = new LoadingScreen();
-				this.display.setCurrent(this.loadingCanvas);
+				this.display.setCurrent(new LoadingScreen());
 				// Each entry opens the mantra screen at its own scroll offset.
 				new MantraScreen(midlet, display, -510);
          } else if(this.selection == 62) {
-				this.loadingCanvas = new LoadingScreen();
-				this.display.setCurrent(this.loadingCanvas);
+				this.display.setCurrent(new LoadingScreen());
 				new MantraScreen(midlet, display, -255);
          } else if(this.selection == 82) {
-				this.loadingCanvas = new LoadingScreen();
-				this.display.setCurrent(this.loadingCanvas);
+				this.display.setCurrent(new LoadingScreen());
 				new MantraScreen(midlet, display, -120);
          } else if(this.selection == 102) {
-				this.loadingCanvas = new LoadingScreen();
-				this.display.setCurrent(this.loadingCanvas);
+				this.display.setCurrent(new LoadingScreen());
 				new MantraScreen(midlet, display, 60);
          } else if(this.selection == 122) {
         	 this.midlet.showEndAd();
