@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -22,12 +23,15 @@ public class HighScoreTest {
         }
     }
 
-    private static int records() throws Exception {
-        RecordStore store = RecordStore.openRecordStore("highscore1", true);
-        try {
-            return store.getNumRecords();
-        } finally {
-            store.closeRecordStore();
+    /** Reads record 1, or null, under the form's lock, as the game's paint opens and closes the store too. */
+    private static byte[] record(HighScoreForm form) throws Exception {
+        synchronized (form) {
+            RecordStore store = RecordStore.openRecordStore("highscore1", true);
+            try {
+                return store.getNumRecords() == 0 ? null : store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
+            }
         }
     }
 
@@ -46,6 +50,8 @@ public class HighScoreTest {
         menu.keyPressed(-3);
         menu.keyPressed(-5);
         HighScoreScreen screen = Phone.next(HighScoreScreen.class, menu);
+        // Lets the phone's own first paint, which opens and closes the store too, finish.
+        Thread.sleep(500);
         Image shot = Image.createImage(240, 320);
         screen.paint(shot.getGraphics());
         int[] pixels = new int[320 * 240];
@@ -63,9 +69,7 @@ public class HighScoreTest {
         game.highScoreForm.commandAction(game.highScoreForm.okCommand, form);
         Phone.current(RocketGameCanvas.class);
 
-        RecordStore store = RecordStore.openRecordStore("highscore1", false);
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-        store.closeRecordStore();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(record(game.highScoreForm)));
         assertEquals("Sita", in.readUTF());
         assertEquals(300, in.readInt());
         assertTrue(RocketGameTest.ends(game));
@@ -82,10 +86,10 @@ public class HighScoreTest {
         game.highScoreForm.commandAction(game.highScoreForm.okCommand, form);
         Alert alert = Phone.current(Alert.class);
         assertEquals("Enter Your Name", alert.getString());
-        assertEquals(0, records());
+        assertNull(record(game.highScoreForm));
 
         game.highScoreForm.commandAction(game.highScoreForm.cancelCommand, form);
         Phone.current(RocketGameCanvas.class);
-        assertEquals(0, records());
+        assertNull(record(game.highScoreForm));
     }
 }
